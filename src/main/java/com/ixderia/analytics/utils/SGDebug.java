@@ -1,0 +1,158 @@
+package com.ixderia.analytics.utils;
+
+import android.app.Activity;
+import android.util.Log;
+
+public class SGDebug {
+
+    public static final String SGLOG = "SGLOG";
+    public static final String PRINT = "SGLOG";
+
+    private static boolean isDebug = false;
+
+    public static void setDebugMode(boolean isDebug) {
+        SGDebug.isDebug = isDebug;
+    }
+
+    public static boolean isDebug() {
+        return isDebug;
+    }
+
+    public static void toast(Activity pActivity, String text) {
+        if (isDebug) {
+            ToastUtil.showLong(pActivity, text);
+        }
+    }
+
+    public static void systemOut(String message) {
+        if (isDebug) {
+            System.out.println("" + message);
+        }
+    }
+
+    public static void i(String tag, String message) {
+        if (isDebug) {
+            Log.i(tag, ">>> " + message);
+        }
+    }
+
+    public static void d(String tag, String message) {
+        if (isDebug) {
+            Log.d(tag, ">>> " + message);
+        }
+    }
+
+    public static void v(String tag, String message) {
+        if (isDebug) {
+            Log.v(tag, ">>> " + message);
+        }
+    }
+
+    public static void w(String tag, String message) {
+        if (isDebug) {
+            Log.w(tag, ">>> " + message);
+        }
+    }
+
+    public static void e(String tag, String message) {
+        if (isDebug) {
+            Log.e(tag, ">>> " + message);
+        }
+    }
+
+    public static void i(String message) {
+        i(SGLOG, message);
+    }
+
+    public static void d(String message) {
+        d(SGLOG, message);
+    }
+
+    public static void v(String message) {
+        v(SGLOG, message);
+    }
+
+    public static void w(String message) {
+        w(SGLOG, message);
+    }
+
+    public static void e(String message) {
+        e(SGLOG, message);
+    }
+
+    private static String getObjectName(Object object) {
+        StringBuilder name = new StringBuilder();
+        name.append(object.getClass().getSimpleName()).append("-->");
+        return name.toString();
+    }
+
+    public static void systemOut(Object obj, String msg) {
+        systemOut(getObjectName(obj) + msg);
+    }
+
+    public static void i(Object obj, String msg) {
+        i(getObjectName(obj) + msg);
+    }
+
+    public static void d(Object obj, String msg) {
+        d(getObjectName(obj) + msg);
+    }
+
+    public static void v(Object obj, String msg) {
+        v(getObjectName(obj) + msg);
+    }
+
+    public static void w(Object obj, String msg) {
+        w(getObjectName(obj) + msg);
+    }
+
+    public static void e(Object obj, String msg) {
+        e(getObjectName(obj) + msg);
+    }
+
+    /**
+     * 在非调试模式下也输出日志
+     *
+     * @param message
+     */
+    public static void print_i(Object obj, String message) {
+        print_i(getObjectName(obj) + message);
+    }
+
+    public static void print_d(Object obj, String message) {
+        print_d(getObjectName(obj) + message);
+    }
+
+    public static void print_v(Object obj, String message) {
+        print_v(getObjectName(obj) + message);
+    }
+
+    public static void print_w(Object obj, String message) {
+        print_w(getObjectName(obj) + message);
+    }
+
+    public static void print_e(Object obj, String message) {
+        print_e(getObjectName(obj) + message);
+    }
+
+    public static void print_i(String message) {
+        Log.i(PRINT, ">>> " + message);
+    }
+
+    public static void print_d(String message) {
+        Log.d(PRINT, ">>> " + message);
+    }
+
+    public static void print_v(String message) {
+        Log.v(PRINT, ">>> " + message);
+    }
+
+    public static void print_w(String message) {
+        Log.w(PRINT, ">>> " + message);
+    }
+
+    public static void print_e(String message) {
+        Log.e(PRINT, ">>> " + message);
+    }
+
+}

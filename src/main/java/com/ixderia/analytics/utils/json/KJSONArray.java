@@ -1,0 +1,238 @@
+package com.ixderia.analytics.utils.json;
+
+import java.io.Serializable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class KJSONArray extends JSONArray implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private KJSONArray() {
+		super();
+	}
+	
+	private KJSONArray(String json) throws JSONException {
+		super(json);		
+	}
+	
+	public static KJSONArray createJsonArray(String json){
+		KJSONArray kArr = null;
+		try {
+			kArr = new KJSONArray(json);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return kArr;
+	}
+	public static KJSONArray createJsonArray(){
+		return new KJSONArray();
+	}
+	
+	@Override
+	public Object get(int index) {
+		Object obj = null;	
+		try {
+			obj = super.get(index);
+		} catch (Exception e) {
+		}
+		return obj;
+	}
+
+	public Object get(int index, Object defaultValue) {
+		Object obj = defaultValue;
+		try {
+			obj = super.get(index);
+		} catch (Exception e) {
+		}
+		return obj;
+	}
+	
+	@Override
+	public boolean getBoolean(int index) {
+		boolean b = false;
+		try {
+			b = super.getBoolean(index);
+		} catch (Exception e) {
+		}
+		return b;
+	}
+	
+	public boolean getBoolean(int index, boolean defaultValue) {
+		boolean b = defaultValue;
+		try {
+			b = super.getBoolean(index);
+		} catch (Exception e) {
+		}
+		return b;
+	}
+	@Override
+	public double getDouble(int index) {
+		double d = 0;
+		try {
+			d = super.getDouble(index);
+		} catch (Exception e) {
+		}
+		return d;
+	}
+	
+	public double getDouble(int index, double defaultValue) {
+		double d = defaultValue;
+		try {
+			d = super.getDouble(index);
+		} catch (Exception e) {
+		}
+		return d;
+	}
+	
+	@Override
+	public int getInt(int index) {
+		int i = 0;
+		try {
+			i = super.getInt(index);
+		} catch (Exception e) {
+		}
+		return i;
+	}
+	public int getInt(int index, int defaultValue) {
+		int i = defaultValue;
+		try {
+			i = super.getInt(index);
+		} catch (Exception e) {
+		}
+		return i;
+	}
+	
+	/**
+	 * Returns the JSONArray at <code>index</code>, or null if there is none.
+	 */
+	@Override
+	public JSONArray getJSONArray(int index) {
+		JSONArray obj = null;
+		try {
+			obj = super.getJSONArray(index);
+		} catch (Exception e) {
+		}
+		return obj;
+	}
+
+	public JSONArray getJSONArray(int index, JSONArray defaultValue) {
+		JSONArray obj = defaultValue;
+		try {
+			obj = super.getJSONArray(index);
+		} catch (Exception e) {
+		}
+		return obj;
+	}
+	
+	/**
+	 * Returns the JSONObject at <code>index</code>, or null if there is none.
+	 */
+	@Override
+	public KJSONObject getJSONObject(int index) {
+		KJSONObject obj = null;
+		try {
+			obj = KJSONObject.createJsonObject(super.getJSONObject(index).toString());
+		} catch (Exception e) {
+		}
+		return obj;
+	}
+
+	public KJSONObject getJSONObject(int index, KJSONObject defaultValue) {
+		KJSONObject obj = defaultValue;
+		try {
+			obj = KJSONObject.createJsonObject(super.getJSONObject(index).toString());
+		} catch (Exception e) {
+		}
+		return obj;
+	}
+	
+	@Override
+	public long getLong(int index) {
+		long l = 0;
+		try {
+			l = super.getLong(index);
+		} catch (Exception e) {
+		}
+		return l;
+	}
+	
+	public long getLong(int index, long defaultValue) {
+		long l = defaultValue;
+		try {
+			l = super.getLong(index);
+		} catch (Exception e) {
+		}
+		return l;
+	}
+
+	@Override
+	public String getString(int index) {
+		String s = null;
+		try {
+			s = super.getString(index);
+		} catch (Exception e) {
+		}
+		return s;
+	}
+	
+	public String getString(int index, String defaultValue) {
+		String s = defaultValue;
+		try {
+			s = super.getString(index);
+		} catch (Exception e) {
+		}
+		return s;
+	}
+	
+	@Override
+	public JSONArray put(int index, boolean value) {
+		KJSONArray arr = null;
+		try {
+			arr = (KJSONArray) super.put(index, value);
+		} catch (Exception e) {
+		}
+		return arr;
+	}
+
+	@Override
+	public JSONArray put(int index, double value) {
+		KJSONArray arr = null;
+		try {
+			arr = (KJSONArray) super.put(index, value);
+		} catch (Exception e) {
+		}
+		return arr;
+	}
+
+	@Override
+	public JSONArray put(int index, int value) {
+		KJSONArray arr = null;
+		try {
+			arr = (KJSONArray) super.put(index, value);
+		} catch (Exception e) {
+		}
+		return arr;
+	}
+
+	@Override
+	public JSONArray put(int index, long value) {
+		KJSONArray arr = null;
+		try {
+			arr = (KJSONArray) super.put(index, value);
+		} catch (Exception e) {
+		}
+		return arr;
+	}
+
+	@Override
+	public KJSONArray put(int index, Object value) {
+		KJSONArray arr = null;
+		try {
+			arr = (KJSONArray) super.put(index, value);
+		} catch (Exception e) {
+		}
+		return arr;
+	}
+
+}

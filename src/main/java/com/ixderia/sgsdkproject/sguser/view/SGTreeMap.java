@@ -1,0 +1,20 @@
+package com.ixderia.sgsdkproject.sguser.view;
+
+import java.util.TreeMap;
+
+/**
+ * description: sdk采用TreeMap存储参数
+ */
+public class SGTreeMap extends TreeMap {
+
+    /**
+     * 存入字符串，value为null时存入空串。
+     */
+    public String putString(String key, String value) {
+        if (value == null) {
+            return (String) put(key, "");
+        } else {
+            return (String) put(key, value);
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package sdk.ggs.u;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
+
+import java.util.Set;
+
+/**
+ *   <p>描述：安卓sharedpreferences工具类 </p>
+ */
+public class SharedPreferencesUtil {
+	public static void setListener(Context context, String name,
+			OnSharedPreferenceChangeListener listenter) {
+		SharedPreferences sharedata = context
+				.getSharedPreferences(name, 0);
+		sharedata.registerOnSharedPreferenceChangeListener(listenter);
+
+	}
+
+	/**
+	 * 保存ｓｔｒｉｎｇ数据
+	 * 
+	 * @param context
+	 * @param name
+	 * @param key
+	 * @param value
+	 */
+	public static boolean editString(Context context, String name,
+			String key, String value) {
+		Editor sharedata = context.getSharedPreferences(name,
+				0).edit();
+		sharedata.putString(key, value);
+		return sharedata.commit();
+	}
+
+	public static String getString(Context context, String name,
+			String key, String def) {
+		SharedPreferences sharedata = context
+				.getSharedPreferences(name, 0);
+		String data = sharedata.getString(key, def);
+		return data;
+	}
+
+	/**
+	 * 保存Boolean数据
+	 * 
+	 * @param context
+	 * @param name
+	 * @param key
+	 * @param value
+	 */
+	public static boolean editBoolean(Context context, String name,
+			String key, boolean value) {
+		Editor sharedata = context.getSharedPreferences(name,
+				0).edit();
+		sharedata.putBoolean(key, value);
+		return sharedata.commit();
+	}
+
+	public static boolean getBoolean(Context context, String name,
+			String key, boolean def) {
+		SharedPreferences sharedata = context
+				.getSharedPreferences(name, 0);
+		boolean data = sharedata.getBoolean(key, def);
+		return data;
+	}
+
+	/**
+	 * 保存int数据
+	 * 
+	 * @param context
+	 * @param name
+	 * @param key
+	 * @param value
+	 */
+	public static boolean editInt(Context context, String name, String key,
+			int value) {
+		Editor sharedata = context.getSharedPreferences(name, 0)
+				.edit();
+		sharedata.putInt(key, value);
+		return sharedata.commit();
+	}
+
+	public static int getInt(Context context, String name, String key,
+			int def) {
+		SharedPreferences sharedata = context
+				.getSharedPreferences(name, 0);
+		int data = sharedata.getInt(key, def);
+		return data;
+	}
+
+	/**
+	 * 保存long数据
+	 * 
+	 * @param context
+	 * @param name
+	 * @param key
+	 * @param value
+	 */
+	public static boolean editLong(Context context, String name, String key,
+			long value) {
+		Editor sharedata = context.getSharedPreferences(name, 0)
+				.edit();
+		sharedata.putLong(key, value);
+		return sharedata.commit();
+	}
+
+	public static long getLong(Context context, String name, String key,
+			long def) {
+		SharedPreferences sharedata = context
+				.getSharedPreferences(name, 0);
+		long data = sharedata.getLong(key, def);
+		return data;
+	}
+
+	/**
+	 * 保存float类型数据
+	 * 
+	 * @param context
+	 * @param name
+	 * @param key
+	 * @param value
+	 */
+	@SuppressLint("NewApi")
+	public static boolean editFloat(Context context, String name,
+			String key, float value) {
+		Editor sharedata = context.getSharedPreferences(name,
+				0).edit();
+		sharedata.putFloat(key, value);
+		return sharedata.commit();
+	}
+
+	/**
+	 * 获取float类型数据
+	 * 
+	 * @param context
+	 * @param name
+	 * @param key
+	 * @param def
+	 * @return
+	 */
+	public static float getFloat(Context context, String name,
+			String key, float def) {
+		SharedPreferences sharedata = context
+				.getSharedPreferences(name, 0);
+		float data = sharedata.getFloat(key, def);
+		return data;
+	}
+
+	/**
+	 * 保存String集合
+	 * 
+	 * @param context
+	 * @param name
+	 * @param key
+	 * @param value
+	 * @return
+	 */
+	@SuppressLint("NewApi")
+	public static boolean editStringSet(Context context, String name,
+			String key, Set<String> value) {
+		boolean flag = false;
+		if (android.os.Build.VERSION.SDK_INT >= 11) {
+			Editor sharedata = context.getSharedPreferences(name, 0)
+					.edit();
+			sharedata.putStringSet(key, value);
+			flag = sharedata.commit();
+		}
+		return flag;
+	}
+
+	/**
+	 * 获取String集合
+	 * 
+	 * @param context
+	 * @param name
+	 * @param key
+	 * @param def
+	 * @return
+	 */
+	@SuppressLint("NewApi")
+	public static Set<String> getStringSet(Context context, String name,
+			String key, Set<String> def) {
+		if (android.os.Build.VERSION.SDK_INT >= 11) {
+			SharedPreferences sharedata = context
+					.getSharedPreferences(name, 0);
+			Set<String> data = sharedata.getStringSet(key, def);
+			return data;
+		}
+		return def;
+	}
+}
