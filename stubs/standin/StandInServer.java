@@ -10,6 +10,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -27,6 +29,7 @@ public final class StandInServer {
     }
 
     private static final Map<String, Route> ROUTES = new ConcurrentHashMap<String, Route>();
+    private static final List<String[]> RECEIVED = new ArrayList<String[]>();
     private static HttpServer server;
 
     private StandInServer() {
@@ -43,6 +46,8 @@ public final class StandInServer {
                 }
             });
             server.start();
+            AnalyticsCollector.register();
+            SdkServer.register();
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         }
@@ -52,6 +57,25 @@ public final class StandInServer {
     /** Adds the service answering every URL that starts with urlPrefix. */
     public static void route(String urlPrefix, Route route) {
         ROUTES.put(urlPrefix, route);
+    }
+
+    /** Bodies of the requests received so far whose URL starts with urlPrefix, in order. */
+    public static List<String> received(String urlPrefix) {
+        List<String> bodies = new ArrayList<String>();
+        synchronized (RECEIVED) {
+            for (String[] request : RECEIVED) {
+                if (request[0].startsWith(urlPrefix)) {
+                    bodies.add(request[1]);
+                }
+            }
+        }
+        return bodies;
+    }
+
+    public static void clearReceived() {
+        synchronized (RECEIVED) {
+            RECEIVED.clear();
+        }
     }
 
     private static Route find(String url) {
@@ -67,6 +91,9 @@ public final class StandInServer {
     private static void serve(HttpExchange exchange) throws IOException {
         String url = exchange.getRequestURI().toString();
         String body = read(exchange.getRequestBody());
+        synchronized (RECEIVED) {
+            RECEIVED.add(new String[] { url, body });
+        }
         Route route = find(url);
         int status = 200;
         String answer;

@@ -15,7 +15,7 @@ import com.ixderia.analytics.utils.json.KJSONArray;
 import com.ixderia.analytics.utils.json.KJSONObject;
 import com.ixderia.sgsdkproject.sgtool.AppInfoUtil;
 import com.ixderia.sgsdkproject.sgtool.DeviceUtil;
-import com.ixderia.sgsdkproject.sgtool.SGOperator;
+import com.cynevel.sdk.utils.OperatorUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -63,7 +63,7 @@ public class DataFactory {
 				phoneData.put("screen", new StringBuilder(String.valueOf(pDispalys[0])).append("x").append(pDispalys[1]).toString());
 				
 				phoneData.put("mobile", DeviceUtil.getNativePhoneNumber(pContext));
-				phoneData.put("sim_card_type", SGOperator.getOperator(pContext));
+				phoneData.put("sim_card_type", OperatorUtils.getOperator(pContext));
 				
 				data.put("phone_data", phoneData);
 			} catch (Exception e) {

@@ -1,0 +1,116 @@
+package com.ixderia.slithersg;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.volley.RequestQueue;
+import com.cynevel.sdk.SGProxy;
+import com.cynevel.sdk.plugin.PluginFactory;
+import com.cynevel.sdk.plugin.ads.AdsProxy;
+import com.cynevel.sdk.plugin.user.UserProxy;
+import com.cynevel.sdk.utils.LoadingDialogMrg;
+import com.ixderia.analytics.SGAgent;
+import com.ixderia.analytics.manager.CommonEventControl;
+import com.ixderia.analytics.manager.HandleAction;
+import com.ixderia.analytics.manager.RequestControl;
+import com.ixderia.analytics.utils.SGDatabaseUtils;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AnalyticsCollector;
+import standin.StandInServer;
+
+/**
+ * Robolectric keeps the app's static singletons from test to test while each test gets a new
+ * Application: every test starts them anew, with the stand-in server up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class RoboTestBase {
+    private static final Thread.UncaughtExceptionHandler DEFAULT_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+
+    @Before
+    public void startFresh() throws Exception {
+        StandInServer.start();
+        StandInServer.clearReceived();
+        AnalyticsCollector.clear();
+        setStatic(SGProxy.class, "instance", null);
+        setStatic(UserProxy.class, "instance", null);
+        setStatic(PluginFactory.class, "instance", null);
+        setStatic(LoadingDialogMrg.class, "INSTANCE", null);
+        setStatic(AdsProxy.class, "mAdsProxy", newInstance(AdsProxy.class));
+        setStatic(RequestControl.class, "INSTANCE", null);
+        setStatic(SGDatabaseUtils.class, "mInstance", null);
+        setStatic(CommonEventControl.class, "INSTANCE", newInstance(CommonEventControl.class));
+        stopQueue(com.ixderia.analytics.network.VolleyRequest.class);
+        stopQueue(com.ixderia.sgsdkproject.sgtool.net.VolleyRequest.class);
+    }
+
+    /** A request still in flight when a test ends would hold its URL in the old queue. */
+    private static void stopQueue(Class<?> volleyRequest) throws Exception {
+        Object request = getStatic(volleyRequest, "mVolleyHttpRequest");
+        if (request != null) {
+            Field queue = volleyRequest.getDeclaredField("mRequestQueue");
+            queue.setAccessible(true);
+            ((RequestQueue) queue.get(request)).stop();
+            setStatic(volleyRequest, "mVolleyHttpRequest", null);
+        }
+    }
+
+    @After
+    public void stopBackgroundWork() throws Exception {
+        HandleAction handleAction = (HandleAction) getStatic(SGAgent.class, "mHandleAction");
+        if (handleAction != null) {
+            handleAction.stopHeartBeat();
+        }
+        setStatic(SGAgent.class, "mHandleAction", null);
+        Thread.setDefaultUncaughtExceptionHandler(DEFAULT_HANDLER);
+    }
+
+    /** Runs the main looper until cond holds, as the app's callbacks arrive from other threads. */
+    protected static void await(String what, Callable<Boolean> cond) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets the main looper's clock run on, for the app's delayed tasks. */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    protected static Object getStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    private static Object newInstance(Class<?> type) throws Exception {
+        Constructor<?> constructor = type.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        return constructor.newInstance();
+    }
+}
