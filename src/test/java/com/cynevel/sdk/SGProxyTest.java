@@ -2,15 +2,20 @@ package com.cynevel.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.cynevel.sdk.game.channel.BaseChannelSdk;
 import com.cynevel.sdk.net.NetConstants;
-import com.cynevel.sdk.plugin.pay.IPayCallBack;
-import com.cynevel.sdk.plugin.pay.PayParams;
+import com.cynevel.sdk.plugin.PluginFactory;
 import com.cynevel.sdk.plugin.pay.PayProxy;
 import com.cynevel.sdk.plugin.user.UserProxy;
 import com.ixderia.slithersg.RoboTestBase;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,24 +28,33 @@ public class SGProxyTest extends RoboTestBase {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
-    public void initLeavesATypeWithNoClassUnsupported() throws Exception {
+    public void initLeavesATypeWithNoClassUnsupported() {
         SGProxy.getInstance().init(activity, true, true, null);
         assertFalse(UserProxy.getInstance().isSupportUserPlugin(102));
         assertFalse(PayProxy.getInstance().isSupportPayPlugin(202));
+        assertFalse(PayProxy.getInstance().isSupportPayPlugin(203));
+        assertNull(PluginFactory.getInstance().initPlugin(301));
+    }
 
-        final int[] failCode = new int[1];
-        PayParams payParams = new PayParams();
-        PayProxy.getInstance().pay(activity, payParams, new IPayCallBack() {
+    @Test
+    public void lifecycleCallsReachAChannelSdkThatRegisteredItself() {
+        final List<String> calls = new ArrayList<String>();
+        BaseChannelSdk channelSdk = new BaseChannelSdk() {
             @Override
-            public void onSuccess(int resultCode, String sucessInfo, PayParams pPayParams) {
+            public void onResume() {
+                calls.add("resume");
             }
 
             @Override
-            public void onFail(int errorCode, String failInfo, PayParams pPayParams) {
-                failCode[0] = errorCode;
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                calls.add("result:" + requestCode);
             }
-        });
-        assertEquals(104, failCode[0]);
+        };
+        SGProxy.getInstance().init(activity, true, true, null);
+        channelSdk.init(activity, SGProxy.getInstance().getSDKParamsJSON(activity));
+        SGProxy.getInstance().onResume();
+        SGProxy.getInstance().onActivityResult(5, Activity.RESULT_OK, null);
+        assertEquals(List.of("resume", "result:5"), calls);
     }
 
     @Test

@@ -27,7 +27,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.vivo.unionsdk.open.VivoPayCallback;
+import com.vivo.unionsdk.open.VivoUnionSDK;
+
 import standin.AnalyticsCollector;
+import standin.SdkServer;
 import standin.StandInServer;
 
 /**
@@ -43,6 +47,8 @@ public abstract class RoboTestBase {
         StandInServer.start();
         StandInServer.clearReceived();
         AnalyticsCollector.clear();
+        SdkServer.clear();
+        VivoUnionSDK.setPayResult(VivoPayCallback.PAY_CANCEL);
         setStatic(SGProxy.class, "instance", null);
         setStatic(UserProxy.class, "instance", null);
         setStatic(PluginFactory.class, "instance", null);
@@ -89,6 +95,11 @@ public abstract class RoboTestBase {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Runs what the main looper holds now, such as a dialog button's click. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper's clock run on, for the app's delayed tasks. */
