@@ -48,6 +48,7 @@ public final class StandInServer {
             server.start();
             AnalyticsCollector.register();
             SdkServer.register();
+            AccountServer.register();
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         }

@@ -16,6 +16,9 @@ import com.ixderia.analytics.manager.CommonEventControl;
 import com.ixderia.analytics.manager.HandleAction;
 import com.ixderia.analytics.manager.RequestControl;
 import com.ixderia.analytics.utils.SGDatabaseUtils;
+import com.ixderia.sgsdkproject.sguser.bean.SGFastLoginBean;
+import com.ixderia.sgsdkproject.sguser.bean.SGInitConfigurationDataBean;
+import com.ixderia.sgsdkproject.sguser.bean.SGRetCodeBean;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -30,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
+import org.cocos2dx.lib.GameCallbacks;
+
+import standin.AccountServer;
 import standin.AnalyticsCollector;
 import standin.SdkServer;
 import standin.StandInServer;
@@ -48,6 +54,13 @@ public abstract class RoboTestBase {
         StandInServer.clearReceived();
         AnalyticsCollector.clear();
         SdkServer.clear();
+        AccountServer.clear();
+        GameCallbacks.clear();
+        for (String name : new String[] { "mid", "username", "mobile", "pwd", "guestUsername", "guestPwd" }) {
+            setStatic(SGFastLoginBean.class, name, "");
+        }
+        SGRetCodeBean.setRetCode(null);
+        SGInitConfigurationDataBean.setHelpData_contact(null);
         VivoUnionSDK.setPayResult(VivoPayCallback.PAY_CANCEL);
         setStatic(SGProxy.class, "instance", null);
         setStatic(UserProxy.class, "instance", null);
