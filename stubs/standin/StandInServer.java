@@ -49,6 +49,7 @@ public final class StandInServer {
             AnalyticsCollector.register();
             SdkServer.register();
             AccountServer.register();
+            AdsServer.register();
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         }

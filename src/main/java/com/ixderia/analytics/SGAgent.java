@@ -47,7 +47,12 @@ public class SGAgent {
 		isOnlineGame = pIsOnlineGame;
 		mAppKey = DeviceUtil.getAppKey(mAppContext);
 		mChannel = DeviceUtil.getChannel(mAppContext);
-		SGCrashHandler.getInstance().init(mAppContext);
+		if (Thread.getDefaultUncaughtExceptionHandler() != SGCrashHandler.getInstance()) {
+			SGCrashHandler.getInstance().init(mAppContext);
+		}
+		if (mHandleAction != null) {
+			mHandleAction.stopHeartBeat();
+		}
 		mHandleAction = new HandleAction(mAppContext);
 		mHandleAction.init(mAppKey, mChannel);
 	}

@@ -46,6 +46,11 @@ public interface SGAdsPlugin extends SGPlugin {
     boolean onBackPressed();
 
     /**
+     * 加载广告.
+     */
+    void loadAds();
+
+    /**
      * 显示广告组件.
      */
     String showAds();

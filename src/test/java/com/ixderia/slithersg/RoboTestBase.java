@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.cynevel.sdk.SGProxy;
 import com.cynevel.sdk.plugin.PluginFactory;
@@ -26,7 +27,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -35,6 +36,7 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import org.cocos2dx.lib.GameCallbacks;
 
+import sdk.ggs.proxy.SGAdsProxy;
 import standin.AccountServer;
 import standin.AnalyticsCollector;
 import standin.SdkServer;
@@ -42,15 +44,26 @@ import standin.StandInServer;
 
 /**
  * Robolectric keeps the app's static singletons from test to test while each test gets a new
- * Application: every test starts them anew, with the stand-in server up.
+ * Application: after each test they start anew, and the stand-in server is up before the first.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class RoboTestBase {
     private static final Thread.UncaughtExceptionHandler DEFAULT_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
 
-    @Before
-    public void startFresh() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    /** Ends what a test left running and starts the singletons anew, before the next test's Application. */
+    @After
+    public void endTheTest() throws Exception {
+        HandleAction handleAction = (HandleAction) getStatic(SGAgent.class, "mHandleAction");
+        if (handleAction != null) {
+            handleAction.stopHeartBeat();
+        }
+        setStatic(SGAgent.class, "mHandleAction", null);
+        Thread.setDefaultUncaughtExceptionHandler(DEFAULT_HANDLER);
         StandInServer.clearReceived();
         AnalyticsCollector.clear();
         SdkServer.clear();
@@ -72,27 +85,25 @@ public abstract class RoboTestBase {
         setStatic(CommonEventControl.class, "INSTANCE", newInstance(CommonEventControl.class));
         stopQueue(com.ixderia.analytics.network.VolleyRequest.class);
         stopQueue(com.ixderia.sgsdkproject.sgtool.net.VolleyRequest.class);
+        setStatic(SGAdsProxy.class, "instance", null);
     }
 
-    /** A request still in flight when a test ends would hold its URL in the old queue. */
+    /** A request still in flight when a test ends would hold its URL in the old queue, or answer the next test. */
     private static void stopQueue(Class<?> volleyRequest) throws Exception {
         Object request = getStatic(volleyRequest, "mVolleyHttpRequest");
         if (request != null) {
             Field queue = volleyRequest.getDeclaredField("mRequestQueue");
             queue.setAccessible(true);
-            ((RequestQueue) queue.get(request)).stop();
+            RequestQueue requestQueue = (RequestQueue) queue.get(request);
+            requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> pending) {
+                    return true;
+                }
+            });
+            requestQueue.stop();
             setStatic(volleyRequest, "mVolleyHttpRequest", null);
         }
-    }
-
-    @After
-    public void stopBackgroundWork() throws Exception {
-        HandleAction handleAction = (HandleAction) getStatic(SGAgent.class, "mHandleAction");
-        if (handleAction != null) {
-            handleAction.stopHeartBeat();
-        }
-        setStatic(SGAgent.class, "mHandleAction", null);
-        Thread.setDefaultUncaughtExceptionHandler(DEFAULT_HANDLER);
     }
 
     /** Runs the main looper until cond holds, as the app's callbacks arrive from other threads. */
