@@ -9,6 +9,7 @@ import android.app.Application;
  */
 public final class VivoAdManager {
     private static final VivoAdManager INSTANCE = new VivoAdManager();
+    private static boolean noFill = false;
     private String appId;
 
     private VivoAdManager() {
@@ -22,12 +23,13 @@ public final class VivoAdManager {
         appId = pAppId;
     }
 
-    public String getAppId() {
-        return appId;
+    /** The stand-in's rule: a position id that is empty or "0" has no ad, nor any while there is no fill. */
+    public static boolean hasAd(String posId) {
+        return !noFill && posId != null && !posId.isEmpty() && !"0".equals(posId);
     }
 
-    /** The stand-in's rule: a position id that is empty or "0" has no ad. */
-    public static boolean hasAd(String posId) {
-        return posId != null && !posId.isEmpty() && !"0".equals(posId);
+    /** A test's own call: the ad service has no ad to give. */
+    public static void setNoFill(boolean pNoFill) {
+        noFill = pNoFill;
     }
 }

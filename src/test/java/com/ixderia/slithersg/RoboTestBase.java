@@ -31,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
@@ -75,6 +76,8 @@ public abstract class RoboTestBase {
         SGRetCodeBean.setRetCode(null);
         SGInitConfigurationDataBean.setHelpData_contact(null);
         VivoUnionSDK.setPayResult(VivoPayCallback.PAY_CANCEL);
+        setStatic(VivoUnionSDK.class, "appId", null);
+        VivoAdManager.setNoFill(false);
         setStatic(SGProxy.class, "instance", null);
         setStatic(UserProxy.class, "instance", null);
         setStatic(PluginFactory.class, "instance", null);

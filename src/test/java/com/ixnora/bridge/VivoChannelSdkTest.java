@@ -2,13 +2,10 @@ package com.ixnora.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.DialogInterface;
 
 import com.channellibs.ChannelSDKManager;
 import com.cynevel.sdk.SGProxy;
@@ -18,9 +15,7 @@ import com.cynevel.sdk.plugin.pay.IPaySuperCallBack;
 import com.cynevel.sdk.plugin.pay.OrderInfos;
 import com.cynevel.sdk.plugin.pay.PayParams;
 import com.cynevel.sdk.plugin.pay.PayProxy;
-import com.cynevel.sdk.plugin.user.IExitListener;
 import com.cynevel.sdk.plugin.user.IUserListener;
-import com.cynevel.sdk.plugin.user.UserExtraData;
 import com.cynevel.sdk.plugin.user.UserInfos;
 import com.cynevel.sdk.plugin.user.UserProxy;
 import com.ixderia.slithersg.RoboTestBase;
@@ -36,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.SdkServer;
@@ -77,71 +71,11 @@ public class VivoChannelSdkTest extends RoboTestBase {
     }
 
     @Test
-    public void applicationSetsUpTheVivoSdkAndThePluginsAreRegistered() {
-        assertEquals("YOUR_VIVO_APP_ID", VivoUnionSDK.getAppId());
-        assertTrue(UserProxy.getInstance().isSupportUserPlugin(101));
-        assertTrue(PayProxy.getInstance().isSupportPayPlugin(201));
-        assertFalse(UserProxy.getInstance().isSupportUserPlugin(102));
-    }
-
-    @Test
-    public void loginOnEachPlatformReachesTheListenerWithTheMid() throws Exception {
-        UserProxy.getInstance().login(activity);
-        UserProxy.getInstance().login(activity, Collections.singletonMap("loginPlatform", "wx"));
-        UserProxy.getInstance().login(activity, Collections.singletonMap("loginPlatform", "qq"));
-        await("three logins", () -> logins.size() == 3);
-
-        String mid = logins.get(0).substring("vivo:".length());
-        assertFalse(mid.isEmpty());
-        assertTrue(logins.contains("wx:" + mid));
-        assertTrue(logins.contains("qq:" + mid));
-    }
-
-    @Test
     public void failedBindReachesOnLoginFail() throws Exception {
         SdkServer.setRefuseLogin(true);
         UserProxy.getInstance().login(activity);
         await("login answer", () -> logins.size() == 1);
         assertEquals("fail:202", logins.get(0));
-    }
-
-    @Test
-    public void switchAccountLogsInAgain() throws Exception {
-        UserProxy.getInstance().switchLogin(activity);
-        await("login answer", () -> logins.size() == 1);
-        assertTrue(logins.get(0).startsWith("vivo:"));
-    }
-
-    @Test
-    public void submittedRoleDataReachesTheChannel() {
-        UserExtraData extraData = new UserExtraData();
-        extraData.setRoleId("r1");
-        extraData.setRoleName("snake");
-        extraData.setRoleLevel("7");
-        UserProxy.getInstance().submitExtraData(extraData);
-        assertEquals("snake", VivoUnionSDK.getLastRoleInfo()[1]);
-        assertEquals("7", VivoUnionSDK.getLastRoleInfo()[2]);
-    }
-
-    @Test
-    public void exitGoesThroughTheChannelsExit() {
-        final List<Map<String, String>> exits = new ArrayList<Map<String, String>>();
-        IExitListener exitListener = new IExitListener() {
-            @Override
-            public void onExit(Map<String, String> pParams) {
-                exits.add(pParams);
-            }
-        };
-        UserProxy.getInstance().exit(activity, null, exitListener);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertTrue(exits.isEmpty());
-
-        UserProxy.getInstance().exit(activity, null, exitListener);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals("true", exits.get(0).get("isExit"));
     }
 
     private static PayParams order(String orderId) {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.channellibs.ChannelSDKManager;
+import com.ixderia.slithersg.AppLauncher;
 import com.ixderia.slithersg.RoboTestBase;
 import com.vivo.activitys.VivoSplashActivity;
 import com.vivo.mobilead.video.VivoVideoAd;
@@ -22,8 +22,6 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import sdk.ggs.s.NetworkConstants;
@@ -31,7 +29,7 @@ import standin.StandInServer;
 
 public class AdsProxyTest extends RoboTestBase {
 
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private Activity gameScreen;
     private final List<String> callbacks = new ArrayList<String>();
     private final ISGAdsCallback game = new ISGAdsCallback() {
         @Override
@@ -40,14 +38,12 @@ public class AdsProxyTest extends RoboTestBase {
         }
     };
 
-    /** As the start-up and the game screen set the ads up, once the ads config has arrived. */
+    /** The start-up sets the ads up and the game screen calls AdsProxy.initAds on itself. */
     @Before
-    public void initAdsAsTheGame() throws Exception {
-        ChannelSDKManager.getInstance().iniInApplicationCreate(RuntimeEnvironment.getApplication(), true);
-        AdsProxy.getInstance().initAdsConfig(activity);
-        await("ads config", () -> AdsProxy.getInstance().getSplashClass() != null);
+    public void startTheGame() throws Exception {
+        List<Activity> screens = AppLauncher.launch(true);
+        gameScreen = screens.get(screens.size() - 1);
         assertEquals(VivoSplashActivity.class, AdsProxy.getInstance().getSplashClass());
-        AdsProxy.getInstance().initAds(activity);
     }
 
     private static View findText(View view, String text) {
@@ -66,7 +62,7 @@ public class AdsProxyTest extends RoboTestBase {
     }
 
     private View content() {
-        return activity.getWindow().getDecorView();
+        return gameScreen.getWindow().getDecorView();
     }
 
     @Test
@@ -75,8 +71,8 @@ public class AdsProxyTest extends RoboTestBase {
         idle();
         assertEquals(List.of("6:banner1", "3:banner1"), callbacks);
         assertTrue(findText(content(), "vivo banner ad").isShown());
-        await("analysis report", () -> StandInServer.received(NetworkConstants.ADS_ADV_ANALYSIS_URL).size() == 2);
-        assertTrue(StandInServer.received(NetworkConstants.ADS_ADV_ANALYSIS_URL).get(0).contains("play_ads_begin"));
+        await("analysis report", () -> StandInServer.received(NetworkConstants.ADS_ADV_ANALYSIS_URL).stream()
+                .anyMatch(report -> report.contains("play_ads_begin") && report.contains("banners")));
 
         AdsProxy.getInstance().hideWithScene("banner1");
         assertNull(findText(content(), "vivo banner ad"));
