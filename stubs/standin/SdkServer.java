@@ -18,6 +18,7 @@ public final class SdkServer {
 
     private static final Map<String, String> PAID_ORDERS = new HashMap<String, String>();
     private static boolean refuseLogin = false;
+    private static boolean failConfig = false;
 
     private SdkServer() {
     }
@@ -26,6 +27,9 @@ public final class SdkServer {
         StandInServer.Route serverConfig = new StandInServer.Route() {
             @Override
             public String answer(String url, String body) throws Exception {
+                if (failConfig) {
+                    throw new IllegalStateException("config set to fail");
+                }
                 JSONObject data = new JSONObject()
                         .put("sdk", new JSONObject().put("nChannelPay", true).put("is_adm_reconfirm", 0))
                         .put("cp", new JSONObject().put("nButton", 2).put("nPlayPop", true).put("is_show_gzh", 1));
@@ -86,8 +90,14 @@ public final class SdkServer {
         refuseLogin = refuse;
     }
 
+    /** A test's own call: the server configs answer HTTP 500. */
+    public static synchronized void setFailConfig(boolean fail) {
+        failConfig = fail;
+    }
+
     public static synchronized void clear() {
         PAID_ORDERS.clear();
         refuseLogin = false;
+        failConfig = false;
     }
 }

@@ -3,6 +3,7 @@ package com.cynevel.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +13,9 @@ import com.cynevel.sdk.net.NetConstants;
 import com.cynevel.sdk.plugin.PluginFactory;
 import com.cynevel.sdk.plugin.pay.PayProxy;
 import com.cynevel.sdk.plugin.user.UserProxy;
+import com.cynevel.sdk.vo.VoSdkServerConfig;
 import com.ixderia.slithersg.RoboTestBase;
+import com.ixderia.slithersg.VoCpServerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import standin.SdkServer;
 import standin.StandInServer;
 
 public class SGProxyTest extends RoboTestBase {
@@ -64,5 +68,30 @@ public class SGProxyTest extends RoboTestBase {
         JSONObject params = new JSONObject(StandInServer.received(NetConstants.URL_SERVER_CONFIG_TEST).get(0));
         assertEquals("YOUR_SGSDK_APP_KEY", params.getString("appkey"));
         assertEquals("vivo", params.getString("channel"));
+    }
+
+    @Test
+    public void serverConfigsAreAppliedWhenTheServerAnswers() throws Exception {
+        SGProxy.getInstance().init(activity, true, true, null);
+        VoCpServerConfig cpConfig = new VoCpServerConfig();
+        VoSdkServerConfig sdkConfig = SGProxy.getInstance().getVoSdkServerConfig(activity);
+        await("configs", () -> sdkConfig.isnChannelPay() && cpConfig.getnButton() == 2);
+        assertFalse(sdkConfig.isN2Confirm());
+        assertTrue(cpConfig.isnPlayPop());
+        assertTrue(cpConfig.isShowGZH());
+    }
+
+    @Test
+    public void serverConfigsKeepTheirDefaultsWhenTheServerFails() throws Exception {
+        SdkServer.setFailConfig(true);
+        SGProxy.getInstance().init(activity, true, true, null);
+        VoCpServerConfig cpConfig = new VoCpServerConfig();
+        await("config request", () -> StandInServer.received(NetConstants.URL_SERVER_CONFIG_TEST).size() == 1);
+        Thread.sleep(200);
+        idle();
+        assertFalse(SGProxy.getInstance().getVoSdkServerConfig(activity).isnChannelPay());
+        assertTrue(SGProxy.getInstance().getVoSdkServerConfig(activity).isN2Confirm());
+        assertEquals(3, cpConfig.getnButton());
+        assertFalse(cpConfig.isShowGZH());
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.cynevel.sdk.SGProxy;
 import com.cynevel.sdk.plugin.PluginFactory;
 import com.cynevel.sdk.plugin.ads.AdsProxy;
@@ -65,6 +66,9 @@ public abstract class RoboTestBase {
         }
         setStatic(SGAgent.class, "mHandleAction", null);
         Thread.setDefaultUncaughtExceptionHandler(DEFAULT_HANDLER);
+        stopQueue(com.ixderia.analytics.network.VolleyRequest.class);
+        stopQueue(com.ixderia.sgsdkproject.sgtool.net.VolleyRequest.class);
+        Thread.sleep(150); // a request already on the wire arrives before the stand-ins forget
         StandInServer.clearReceived();
         AnalyticsCollector.clear();
         SdkServer.clear();
@@ -78,6 +82,7 @@ public abstract class RoboTestBase {
         VivoUnionSDK.setPayResult(VivoPayCallback.PAY_CANCEL);
         setStatic(VivoUnionSDK.class, "appId", null);
         VivoAdManager.setNoFill(false);
+        FeedbackAPI.setUnreadCount(0);
         setStatic(SGProxy.class, "instance", null);
         setStatic(UserProxy.class, "instance", null);
         setStatic(PluginFactory.class, "instance", null);
@@ -86,8 +91,6 @@ public abstract class RoboTestBase {
         setStatic(RequestControl.class, "INSTANCE", null);
         setStatic(SGDatabaseUtils.class, "mInstance", null);
         setStatic(CommonEventControl.class, "INSTANCE", newInstance(CommonEventControl.class));
-        stopQueue(com.ixderia.analytics.network.VolleyRequest.class);
-        stopQueue(com.ixderia.sgsdkproject.sgtool.net.VolleyRequest.class);
         setStatic(SGAdsProxy.class, "instance", null);
     }
 
