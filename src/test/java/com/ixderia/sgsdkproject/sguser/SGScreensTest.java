@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ixderia.sgsdkproject.sgsdk.SGHttpSimpleListener;
 import com.ixderia.sgsdkproject.sgsdk.SGSDKManager;
 import com.ixderia.sgsdkproject.sgsdk.SGSDKManagerJNI;
+import com.ixderia.sgsdkproject.sguser.activities.SGGameLoginActivity;
 import com.ixderia.sgsdkproject.sguser.activities.SGLoginActivity;
 import com.ixderia.sgsdkproject.sguser.bean.SGFastLoginBean;
 import com.ixderia.sgsdkproject.sguser.fragments.gameserivce.activities.SGForumActivity;
@@ -126,6 +127,22 @@ public class SGScreensTest extends RoboTestBase {
         assertEquals("success:" + mid, results.get(0));
         assertTrue(login.isFinishing());
         assertEquals("", userInfo().getString("pwd_value", null));
+    }
+
+    @Test
+    public void gameLoginScreenLogsInFromItsIntent() throws Exception {
+        String mid = registerAccount();
+        String account = SGFastLoginBean.getUsername();
+        String pwd = SGFastLoginBean.getPwd();
+        SGGameLoginActivity login = Robolectric.buildActivity(SGGameLoginActivity.class,
+                new Intent(game, SGGameLoginActivity.class)).setup().get();
+        idle();
+        type(login, "sg_input_account", account);
+        type(login, "sg_input_password", pwd);
+        click(login, "sg_fast_login");
+        await("login", () -> login.isFinishing());
+        assertEquals(mid, SGFastLoginBean.getMid());
+        assertEquals(account, userInfo().getString("account_value", null));
     }
 
     @Test

@@ -24,7 +24,7 @@ import com.ixderia.sgsdkproject.sgsdk.SGHttpSimpleListener;
 import com.ixderia.sgsdkproject.sgsdk.SGSDKManager;
 import com.ixderia.sgsdkproject.sgtool.DialogFactory;
 import com.ixderia.sgsdkproject.sgtool.SGLogUtils;
-import com.ixderia.sgsdkproject.sguser.activities.SGLoginActivity;
+import com.ixderia.sgsdkproject.sguser.activities.SGLoginAppActivity;
 import com.ixderia.sgsdkproject.sguser.adapter.SGLoginInfoAdapter;
 import com.ixderia.sgsdkproject.sguser.bean.SGFastLoginBean;
 import com.ixderia.sgsdkproject.sguser.interfaces.SGLoginCallBack;
@@ -60,14 +60,14 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
     private SharedPreferences preferences;
     private String accountMsg;
     private String pwdMsg;
-    private SGLoginActivity loginActivity;
+    private SGLoginAppActivity loginActivity;
     private SGLoginCallBack loginCallBack;
 
     @Override
     public void onAttach(Activity activity)
     {
         super.onAttach(activity);
-        loginActivity = (SGLoginActivity) activity;
+        loginActivity = (SGLoginAppActivity) activity;
     }
 
     public static SGFastLoginFragment newInstance() {

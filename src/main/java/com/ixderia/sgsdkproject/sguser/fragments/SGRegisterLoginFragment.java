@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.ixderia.sgsdkproject.sgsdk.SGHttpSimpleListener;
 import com.ixderia.sgsdkproject.sgsdk.SGSDKManager;
 import com.ixderia.sgsdkproject.sgtool.DialogFactory;
-import com.ixderia.sgsdkproject.sguser.activities.SGLoginActivity;
+import com.ixderia.sgsdkproject.sguser.activities.SGLoginAppActivity;
 import com.ixderia.sgsdkproject.sguser.bean.SGFastLoginBean;
 
 /**
@@ -83,7 +83,7 @@ public class SGRegisterLoginFragment extends SGLoginBaseFragment implements View
             getActivity().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
                     .putString("account_value", SGFastLoginBean.getUsername())
                     .putString("pwd_value", SGFastLoginBean.getPwd()).commit();
-            ((SGLoginActivity) getActivity()).getLoginCallBack().loginSuccess(SGFastLoginBean.getMid());
+            ((SGLoginAppActivity) getActivity()).getLoginCallBack().loginSuccess(SGFastLoginBean.getMid());
             getActivity().finish();
         } else if (id == getResources().getIdentifier("sg_register_protocol", "id", getActivity().getPackageName())) {
             addFragment(SGProtocolFragment.newInstance());
