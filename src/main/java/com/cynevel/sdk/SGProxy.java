@@ -22,9 +22,8 @@ import com.ixderia.sgsdkproject.sgtool.DeviceUtil;
 import com.ixderia.sgsdkproject.sgtool.SGTreeMap;
 import com.ixderia.sgsdkproject.sgtool.net.IJsonObjectHttpListener;
 import com.ixderia.sgsdkproject.sgtool.net.VolleyRequest;
+import com.ixderia.user.protocol.tools.AssetsHelper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,18 +111,11 @@ public class SGProxy {
 	 */
 	public synchronized KJSONObject getSDKParamsJSON(Context pContext) {
 		if (mSDKParamsJSON == null && pContext != null) {
-			try {
-				InputStream in = pContext.getAssets().open(SDK_PARAMS_FILE);
-				ByteArrayOutputStream bo = new ByteArrayOutputStream();
-				byte[] buf = new byte[1024];
-				int len;
-				while ((len = in.read(buf)) != -1) {
-					bo.write(buf, 0, len);
-				}
-				in.close();
-				mSDKParamsJSON = KJSONObject.createJsonObject(new String(bo.toByteArray(), "UTF-8"));
-			} catch (Exception e) {
-				SGDebug.print_e(this, "getSDKParamsJSON, can not read " + SDK_PARAMS_FILE + " : " + e);
+			String params = AssetsHelper.getAssetTxt(pContext, SDK_PARAMS_FILE);
+			if (params == null) {
+				SGDebug.print_e(this, "getSDKParamsJSON, can not read " + SDK_PARAMS_FILE);
+			} else {
+				mSDKParamsJSON = KJSONObject.createJsonObject(params);
 			}
 		}
 		return mSDKParamsJSON;

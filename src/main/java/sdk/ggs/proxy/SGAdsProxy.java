@@ -114,11 +114,9 @@ public class SGAdsProxy {
                         AdsSharedPreferenceUtils.setLastAdconfigTime(mAppContext, System.currentTimeMillis());
                         if (!isPluginsCreated) {
                             parseConfig(data.toString());
+                            createPlugins();
                             if (isInitInActivity) {
-                                createPlugins();
                                 initPluginsInActivity();
-                            } else if (mActivity != null) {
-                                createPlugins();
                             }
                         }
                     }
