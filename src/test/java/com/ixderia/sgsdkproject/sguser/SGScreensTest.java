@@ -159,24 +159,29 @@ public class SGScreensTest extends RoboTestBase {
     }
 
     @Test
-    public void savedAccountsListFillsTheFields() throws Exception {
+    public void savedAccountsListKeepsBothAccountsAndFillsTheFields() throws Exception {
         registerAccount();
         String account = SGFastLoginBean.getUsername();
         String pwd = SGFastLoginBean.getPwd();
-        SGLoginActivity login = openLogin();
-        type(login, "sg_input_account", account);
-        type(login, "sg_input_password", pwd);
-        click(login, "sg_fast_login");
-        await("login", () -> results.size() == 1);
+        registerAccount();
+        String[][] accounts = {{account, pwd}, {SGFastLoginBean.getUsername(), SGFastLoginBean.getPwd()}};
+        for (String[] each : accounts) {
+            SGLoginActivity login = openLogin();
+            type(login, "sg_input_account", each[0]);
+            type(login, "sg_input_password", each[1]);
+            click(login, "sg_fast_login");
+            await("login", () -> login.isFinishing());
+        }
 
-        login = openLogin();
+        SGLoginActivity login = openLogin();
         type(login, "sg_input_account", "");
         type(login, "sg_input_password", "");
         click(login, "sg_login_more_account_ranger");
         PopupWindow popup = shadowOf(game.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         ListView list = (ListView) popup.getContentView();
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals(account, text(login, "sg_input_account"));
         assertEquals(pwd, text(login, "sg_input_password"));
         assertFalse(popup.isShowing());

@@ -298,6 +298,7 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
         Map<String,String> map = new HashMap<>();
         map.put("userName",name);
         map.put("userPwd",pwd);
+        initData();
         mList.add(map);
         SGLogUtils.d(TAG, "saveData     " + mList.size());
         ObjectOutputStream objectOutputStream = null;
