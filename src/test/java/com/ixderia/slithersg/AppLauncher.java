@@ -1,5 +1,6 @@
 package com.ixderia.slithersg;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +30,17 @@ public class AppLauncher extends RoboTestBase {
 
     @Test
     public void start() throws Exception {
-        List<Activity> screens = launch(!"refuse".equals(System.getProperty("consent")));
-        assertTrue(screens.get(screens.size() - 1) instanceof HelloLua);
+        boolean agree = !"refuse".equals(System.getProperty("consent"));
+        List<Activity> screens = launch(agree);
+        Activity last = screens.get(screens.size() - 1);
+        if (agree) {
+            assertTrue(last instanceof HelloLua);
+        } else {
+            assertTrue(last instanceof SplashActivity && last.isFinishing());
+            for (Activity screen : screens) {
+                assertFalse(screen instanceof HelloLua);
+            }
+        }
     }
 
     /** Runs the start-up; the player agrees to the user protocol or not. Answers the screens in order. */
