@@ -303,7 +303,9 @@ public class SGHttpLoginManager {
             fail(listener, -1, "短信发送失败");
             return false;
         }
-        listener.onRequestSuccess(CODE_SUCCESS, "");
+        if (listener != null) {
+            listener.onRequestSuccess(CODE_SUCCESS, "");
+        }
         return true;
     }
 

@@ -57,6 +57,7 @@ public class SGSDKManagerJNI {
         }
         else{
             SGLogUtils.d(TAG, "初始化失败 " + "网络连接失败，请检查网络设置");
+            simpleListener.onRequestFail(-1, "网络连接失败，请检查网络设置");
         }
 
     }

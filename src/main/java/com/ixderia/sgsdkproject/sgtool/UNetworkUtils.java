@@ -52,7 +52,7 @@ public class UNetworkUtils {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mWifi = mConnMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo mMobile = mConnMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		if (mWifi != null && mWifi.isAvailable()) {
+		if (mWifi != null && mWifi.isConnected()) {
 			return NETWORK_MODEL_WIFI;
 		}else if(mMobile != null && mMobile.isAvailable()){
 			return NETWORK_MODEL_MOBILE;

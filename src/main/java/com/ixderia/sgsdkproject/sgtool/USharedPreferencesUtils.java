@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
+import com.ixderia.sgsdkproject.sgapp.SGAppUtils;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -216,7 +218,7 @@ public class USharedPreferencesUtils {
 	public static String SharedPreferencesTransfromXmlString(String name) 
     {
 	
-		   final String vPathString = "/data/data/com.pingan.mobilewallet/shared_prefs/"+ name + ".xml";
+		   final String vPathString = SGAppUtils.getAppContext().getApplicationInfo().dataDir + "/shared_prefs/"+ name + ".xml";
 		   File tFile = new File(vPathString);
 		   FileInputStream tFileInputStream = null;
 		   

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.telephony.SmsManager;
 
 import com.ixderia.sgsdkproject.sgtool.DeviceUtil;
@@ -80,6 +82,13 @@ public class SGSDKManagerJNITest extends RoboTestBase {
         assertTrue(mid.matches("\\d+"));
         assertEquals(mid, SGFastLoginBean.getMid());
         assertEquals(MOBILE, SGSDKManagerJNI.getMobile());
+    }
+
+    @Test
+    public void registerLoginWithoutNetworkAnswersTheGame() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+        SGSDKManagerJNI.registerLogin(MOBILE, "123456", "", 69);
+        assertEquals("网络连接失败，请检查网络设置", answer(69)[4]);
     }
 
     @Test
@@ -245,6 +254,7 @@ public class SGSDKManagerJNITest extends RoboTestBase {
         assertEquals(List.of("nativeSGHandler0|66|2000"), GameCallbacks.received("nativeSGHandler0"));
         assertEquals("come and play", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
         assertFalse(SGSDKManagerJNI.sentMessage(new Object[0], "come and play", 67));
+        assertTrue(SGHttpLoginManager.Factory.create().sentMessage(new Object[] { "13800000012" }, "come and play", null));
         assertFalse(SGSDKManagerJNI.sentMessage(new Object[] { "13800000011" }, "x", 0));
     }
 

@@ -22,18 +22,22 @@ import com.ixderia.sgsdkproject.sgsdk.SGSDKManagerJNI;
 import com.ixderia.sgsdkproject.sguser.activities.SGGameLoginActivity;
 import com.ixderia.sgsdkproject.sguser.activities.SGLoginActivity;
 import com.ixderia.sgsdkproject.sguser.bean.SGFastLoginBean;
+import com.ixderia.sgsdkproject.sguser.fragments.SGFastLoginFragment;
 import com.ixderia.sgsdkproject.sguser.fragments.gameserivce.activities.SGForumActivity;
 import com.ixderia.sgsdkproject.sguser.fragments.gameserivce.activities.SGGameServiceHelpActivity;
 import com.ixderia.sgsdkproject.sguser.interfaces.SGLoginCallBack;
 import com.ixderia.slithersg.AppLauncher;
 import com.ixderia.slithersg.RoboTestBase;
 
+import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AccountServer;
@@ -127,6 +131,8 @@ public class SGScreensTest extends RoboTestBase {
         assertEquals("success:" + mid, results.get(0));
         assertTrue(login.isFinishing());
         assertEquals("", userInfo().getString("pwd_value", null));
+        List<?> saved = (List<?>) new ObjectInputStream(game.openFileInput(SGFastLoginFragment.FILE_NAME)).readObject();
+        assertEquals("", ((Map<?, ?>) saved.get(0)).get("userPwd"));
     }
 
     @Test
@@ -189,10 +195,15 @@ public class SGScreensTest extends RoboTestBase {
 
     @Test
     public void oneKeyRegisterEntersTheGameAndShowsTheProtocol() throws Exception {
-        SGLoginActivity login = openLogin();
-        click(login, "sgser_one_key_register");
-        await("registered", () -> !text(login, "sg_register_account").isEmpty());
-        String account = text(login, "sg_register_account");
+        SGLoginActivity.actionStart(game, loginCallBack);
+        ActivityController<SGLoginActivity> controller = Robolectric.buildActivity(SGLoginActivity.class,
+                shadowOf(game.getApplication()).getNextStartedActivity()).setup();
+        click(controller.get(), "sgser_one_key_register");
+        await("registered", () -> !text(controller.get(), "sg_register_account").isEmpty());
+        String account = text(controller.get(), "sg_register_account");
+        controller.recreate();
+        SGLoginActivity login = controller.get();
+        assertEquals(account, text(login, "sg_register_account"));
 
         click(login, "sg_register_protocol");
         assertTrue(text(login, "sg_protocol_text").startsWith("用户协议"));
@@ -235,6 +246,20 @@ public class SGScreensTest extends RoboTestBase {
         click(login, "sg_fast_login");
         await("login with the new password", () -> results.size() == 1);
         assertTrue(results.get(0).startsWith("success:"));
+    }
+
+    @Test
+    public void forgotPasswordRefusalIsShownAfterThePlayerWentBack() throws Exception {
+        SGLoginActivity login = openLogin();
+        click(login, "sg_forget_password");
+        type(login, "sguser_input_password", MOBILE);
+        type(login, "sg_verification_code", "000000");
+        View back = view(login, "sg_back");
+        view(login, "sg_sure").performClick();
+        back.performClick();
+        await("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(view(login, "sg_fast_login") != null);
     }
 
     @Test

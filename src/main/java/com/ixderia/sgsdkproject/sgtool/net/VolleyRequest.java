@@ -29,7 +29,7 @@ public class VolleyRequest {
     private static final String REQUEST_TAG = "request_tag";
     
     private RequestQueue mRequestQueue;
-    private static VolleyRequest mVolleyHttpRequest;
+    private static volatile VolleyRequest mVolleyHttpRequest;
     
     public static VolleyRequest getInstance(Context pContext) {
         if (mVolleyHttpRequest == null) {

@@ -122,8 +122,9 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
     private void initData()
     {
         ObjectInputStream objectInputStream = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = getActivity().openFileInput(FILE_NAME);
+            fis = loginActivity.openFileInput(FILE_NAME);
             objectInputStream = new ObjectInputStream(fis);
             mList = (List<Map<String, String>>) objectInputStream.readObject();
         }
@@ -134,6 +135,8 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
             try {
                 if (objectInputStream != null) {
                     objectInputStream.close();
+                } else if (fis != null) {
+                    fis.close();
                 }
             }
             catch (IOException e) {
@@ -235,11 +238,11 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
     {
         mPopup = new SGAccountPopupWindow(getActivity());
         mPopup.setWidth(linearLayout.getWidth());
-        if (ViewGroup.LayoutParams.WRAP_CONTENT <= (mInputAccount.getHeight() * 3))
+        if (mListAccount.size() <= 3)
         {
             mPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        else if (ViewGroup.LayoutParams.WRAP_CONTENT > (mInputAccount.getHeight() * 3))
+        else if (mListAccount.size() > 3)
         {
             mPopup.setHeight(mInputAccount.getHeight() * 3);
         }
@@ -264,11 +267,11 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
             public void onRequestSuccess(int status, String result) {
                 DialogFactory.dismissDialog();
                 loginCallBack.loginSuccess(SGFastLoginBean.getMid());
-                preferences = getActivity().getSharedPreferences("user_info", Context.MODE_PRIVATE);
+                preferences = loginActivity.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("account_value", mInputAccount.getText().toString());
                 saveData();
-                getActivity().finish();
+                loginActivity.finish();
                 if (mRememberPassword.isChecked()) {
                     editor.putString("pwd_value", mInputPassword.getText().toString().trim());
                 } else {
@@ -282,7 +285,7 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
             public void onRequestFail(int code, String errorMsg) {
                 DialogFactory.dismissDialog();
                 loginCallBack.loginFail("" ,errorMsg);
-                Toast.makeText(getActivity(),errorMsg,Toast.LENGTH_SHORT).show();
+                Toast.makeText(loginActivity,errorMsg,Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -294,7 +297,7 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
     private void saveData()
     {
         String name = mInputAccount.getText().toString();
-        String pwd =  mInputPassword.getText().toString().trim();
+        String pwd =  mRememberPassword.isChecked() ? mInputPassword.getText().toString().trim() : "";
         Map<String,String> map = new HashMap<>();
         map.put("userName",name);
         map.put("userPwd",pwd);
@@ -304,7 +307,7 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
         ObjectOutputStream objectOutputStream = null;
         try
         {
-            FileOutputStream fis = getActivity().openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
+            FileOutputStream fis = loginActivity.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
             objectOutputStream = new ObjectOutputStream(fis);
             objectOutputStream.writeObject(mList);
         }

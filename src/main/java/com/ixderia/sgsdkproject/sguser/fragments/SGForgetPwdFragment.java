@@ -96,6 +96,7 @@ public class SGForgetPwdFragment extends SGLoginBaseFragment implements View.OnC
      * 获取验证码（找回密码）
      */
     private void getPhoneCodeFind() {
+        getCode.setEnabled(false);
         SGSDKManager.getPhoneCodeFind(accountEdit.getText().toString(),
                 phoneNumEdit.getText().toString().trim(),
                 new SGHttpSimpleListener() {
@@ -107,7 +108,8 @@ public class SGForgetPwdFragment extends SGLoginBaseFragment implements View.OnC
 
                     @Override
                     public void onRequestFail(int code, String errorMsg) {
-                        Toast.makeText(getActivity(),errorMsg,Toast.LENGTH_SHORT).show();
+                        getCode.setEnabled(true);
+                        Toast.makeText(activity,errorMsg,Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -117,17 +119,19 @@ public class SGForgetPwdFragment extends SGLoginBaseFragment implements View.OnC
      */
     private void verifyCodeSMS(final String codeSms) {
 
-        SGSDKManager.smsCodeVerify(phoneNumEdit.getText().toString(),"3", codeSms, new SGHttpSimpleListener() {
+        SGSDKManager.smsCodeVerify(phoneNumEdit.getText().toString().trim(),"3", codeSms, new SGHttpSimpleListener() {
             @Override
             public void onRequestSuccess(int status, String result) {
                 DialogFactory.dismissDialog();
-                addFragment(SGLoginModifyPwdFragment.newInstance(accountEdit.getText().toString(),phoneNumEdit.getText().toString(),codeSms));
+                if (isAdded()) {
+                    addFragment(SGLoginModifyPwdFragment.newInstance(accountEdit.getText().toString(),phoneNumEdit.getText().toString().trim(),codeSms));
+                }
             }
 
             @Override
             public void onRequestFail(int code, String errorMsg) {
                 DialogFactory.dismissDialog();
-                Toast.makeText(getActivity(),errorMsg,Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity,errorMsg,Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -69,14 +69,18 @@ public class SGLoginModifyPwdFragment extends SGLoginBaseFragment{
             public void onRequestSuccess(int status, String result)
             {
                 DialogFactory.dismissDialog();
-                addFragment(SGFastLoginFragment.newInstance());
+                if (isAdded()) {
+                    addFragment(SGFastLoginFragment.newInstance());
+                }
             }
 
             @Override
             public void onRequestFail(int code, String errorMsg)
             {
                 DialogFactory.dismissDialog();
-                Toast.makeText(getActivity(),errorMsg,Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(),errorMsg,Toast.LENGTH_SHORT).show();
+                }
 
             }
         });

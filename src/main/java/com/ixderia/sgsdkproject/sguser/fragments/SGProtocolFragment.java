@@ -47,13 +47,12 @@ public class SGProtocolFragment extends SGLoginBaseFragment {
      * 读取assets的内容
      */
     public String getFromAssets(String fileName) {
-        try {
-            InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName));
+        try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName))) {
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
             String Result = "";
             while ((line = bufReader.readLine()) != null)
-                Result += line;
+                Result += line + "\n";
             return Result;
         } catch (Exception e) {
             e.printStackTrace();

@@ -56,6 +56,8 @@ public class SGRegisterLoginFragment extends SGLoginBaseFragment implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 界面重建时保留本页面和已注册的账号，不再注册新账号
+        setRetainInstance(true);
         DialogFactory.showDialog(getActivity());
         SGSDKManager.registerLogin(new SGHttpSimpleListener() {
             @Override
@@ -70,7 +72,9 @@ public class SGRegisterLoginFragment extends SGLoginBaseFragment implements View
             @Override
             public void onRequestFail(int code, String errorMsg) {
                 DialogFactory.dismissDialog();
-                Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

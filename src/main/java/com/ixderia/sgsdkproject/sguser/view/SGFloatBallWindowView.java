@@ -186,6 +186,7 @@ public class SGFloatBallWindowView extends LinearLayout {
         sg_popup.setOrientation(LinearLayout.HORIZONTAL);
         popupView.measure(0, 0);
         int[] location = new int[2];
+        getLocationOnScreen(location);
         window.showAtLocation(this, Gravity.NO_GRAVITY, location[0] + getWidth(), location[1]);
     }
 
@@ -194,6 +195,7 @@ public class SGFloatBallWindowView extends LinearLayout {
         popupView.measure(0, 0);
         int popupWidth = popupView.getMeasuredWidth();
         int[] location = new int[2];
+        getLocationOnScreen(location);
         window.showAtLocation(this, Gravity.NO_GRAVITY, location[0] - popupWidth, location[1]);
     }
 
@@ -204,6 +206,7 @@ public class SGFloatBallWindowView extends LinearLayout {
         int popupWidth = popupView.getMeasuredWidth();
         int height = popupView.getMeasuredHeight();
         int[] location = new int[2];
+        getLocationOnScreen(location);
         window.showAtLocation(this, Gravity.NO_GRAVITY, location[0] + getWidth() / 2 - popupWidth / 2, location[1] - height);
     }
 

@@ -8,8 +8,7 @@ import java.io.InputStream;
 public class AssetsHelper {
 
     public static String getAssetTxt(Context c, String txtName) {
-        try {
-            InputStream in = c.getAssets().open(txtName);
+        try (InputStream in = c.getAssets().open(txtName)) {
             int len;
             byte[] bytes = new byte[1024 * 10];
             ByteArrayOutputStream bo = new ByteArrayOutputStream();

@@ -28,6 +28,7 @@ import java.lang.reflect.Field;
 public class SGBandingPhoneFragment extends Fragment implements View.OnClickListener {
 	TextView getCode;
 	private String userName;
+	private SGCountTimer countTimer;
 
 	private EditText editPhone,editCode;
 
@@ -57,6 +58,13 @@ public class SGBandingPhoneFragment extends Fragment implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		
 		userName = SGFastLoginBean.getUsername();
+	}
+
+	public void onDestroy() {
+		super.onDestroy();
+		if (countTimer != null) {
+			countTimer.cancel();
+		}
 	}
 
 	@Override
@@ -125,13 +133,13 @@ public class SGBandingPhoneFragment extends Fragment implements View.OnClickList
 					public void onRequestSuccess(int code, String msg) {
 						DialogFactory.dismissDialog();
 						gameServiceHelpActivity.getFatherFragment().showAccountFragment();
-						Toast.makeText(getActivity(), "手机绑定成功", Toast.LENGTH_SHORT).show();
+						Toast.makeText(gameServiceHelpActivity, "手机绑定成功", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
 					public void onRequestFail(int code, String errMsg) {
 						DialogFactory.dismissDialog();
-						Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT).show();
+						Toast.makeText(gameServiceHelpActivity, errMsg, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -144,13 +152,13 @@ public class SGBandingPhoneFragment extends Fragment implements View.OnClickList
 					public void onRequestSuccess(int code, String msg) {
 						DialogFactory.dismissDialog();
 						gameServiceHelpActivity.getFatherFragment().showAccountFragment();
-						Toast.makeText(getActivity(), "解绑成功", Toast.LENGTH_SHORT).show();
+						Toast.makeText(gameServiceHelpActivity, "解绑成功", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
 					public void onRequestFail(int code, String errMsg) {
 						DialogFactory.dismissDialog();
-						Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT).show();
+						Toast.makeText(gameServiceHelpActivity, errMsg, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -161,14 +169,14 @@ public class SGBandingPhoneFragment extends Fragment implements View.OnClickList
 					@Override
 					public void onRequestSuccess(int code, String msg) {
 						DialogFactory.dismissDialog();
-						SGCountTimer countTimer = new SGCountTimer(60 * 1000, 1000);
+						countTimer = new SGCountTimer(60 * 1000, 1000);
 						countTimer.start();
 					}
 
 					@Override
 					public void onRequestFail(int code, String errMsg) {
 						DialogFactory.dismissDialog();
-						Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT).show();
+						Toast.makeText(gameServiceHelpActivity, errMsg, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

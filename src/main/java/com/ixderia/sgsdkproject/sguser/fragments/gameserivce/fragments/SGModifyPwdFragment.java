@@ -106,13 +106,13 @@ public class SGModifyPwdFragment extends Fragment implements View.OnClickListene
                     public void onRequestSuccess(int code, String msg) {
                         DialogFactory.dismissDialog();
                         gameServiceHelpActivity.getFatherFragment().showAccountFragment();
-                        Toast.makeText(getActivity(), "密码修改成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(gameServiceHelpActivity, "密码修改成功", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onRequestFail(int code, String errMsg) {
                         DialogFactory.dismissDialog();
-                        Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(gameServiceHelpActivity, errMsg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
