@@ -66,29 +66,39 @@ public class VoCpServerConfig {
                 this.nDiaPop = pDataJson.optBoolean("nDiaPop", this.nDiaPop);
                 this.nRoleGiftPop = pDataJson.optBoolean("nRoleGiftPop", this.nRoleGiftPop);
                 this.ads = pDataJson.optInt("ads", this.ads);
-                int isShowGZHCode = pDataJson.optInt("is_show_gzh", 0);
+                int isShowGZHCode = pDataJson.optInt("is_show_gzh", this.isShowGZH ? 1 : 0);
                 if (isShowGZHCode == 1) {
                     this.isShowGZH = true;
+                } else if (isShowGZHCode == 0) {
+                    this.isShowGZH = false;
                 }
 
-                int isShowGZHCodeBtn = pDataJson.optInt("is_gzh_btn", 0);
+                int isShowGZHCodeBtn = pDataJson.optInt("is_gzh_btn", this.isShowGzhBtn ? 1 : 0);
                 if (isShowGZHCodeBtn == 1) {
                     this.isShowGzhBtn = true;
+                } else if (isShowGZHCodeBtn == 0) {
+                    this.isShowGzhBtn = false;
                 }
 
-                int is_discount_shop = pDataJson.optInt("is_discount_shop", 0);
+                int is_discount_shop = pDataJson.optInt("is_discount_shop", this.isDiscountShop ? 1 : 0);
                 if (is_discount_shop == 1) {
                     this.isDiscountShop = true;
+                } else if (is_discount_shop == 0) {
+                    this.isDiscountShop = false;
                 }
 
-                int is_promotion = pDataJson.optInt("is_promotion", 0);
+                int is_promotion = pDataJson.optInt("is_promotion", this.isPromotion ? 1 : 0);
                 if (is_promotion == 1) {
                     this.isPromotion = true;
+                } else if (is_promotion == 0) {
+                    this.isPromotion = false;
                 }
 
-                int is_xcx_switch = pDataJson.optInt("is_xcx_switch", 0);
+                int is_xcx_switch = pDataJson.optInt("is_xcx_switch", this.isShowWXApplet ? 1 : 0);
                 if (is_xcx_switch == 1) {
                     this.isShowWXApplet = true;
+                } else if (is_xcx_switch == 0) {
+                    this.isShowWXApplet = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -13,6 +13,7 @@ import com.cynevel.sdk.net.NetConstants;
 import com.cynevel.sdk.plugin.PluginFactory;
 import com.cynevel.sdk.plugin.pay.PayProxy;
 import com.cynevel.sdk.plugin.user.UserProxy;
+import com.cynevel.sdk.utils.json.KJSONObject;
 import com.cynevel.sdk.vo.VoSdkServerConfig;
 import com.ixderia.slithersg.RoboTestBase;
 import com.ixderia.slithersg.VoCpServerConfig;
@@ -93,5 +94,13 @@ public class SGProxyTest extends RoboTestBase {
         assertTrue(SGProxy.getInstance().getVoSdkServerConfig(activity).isN2Confirm());
         assertEquals(3, cpConfig.getnButton());
         assertFalse(cpConfig.isShowGZH());
+    }
+
+    @Test
+    public void nestedValuesFetchedFromTheParametersStayTheDocumentsOwn() {
+        KJSONObject params = KJSONObject.createJsonObject("{\"payData\":{\"gem\":{}},\"list\":[{}]}");
+        params.getJSONObject("payData").getJSONObject("gem").put("FixedPay", "sms");
+        params.getJSONArray("list").getJSONObject(0).put("id", 7);
+        assertEquals("{\"payData\":{\"gem\":{\"FixedPay\":\"sms\"}},\"list\":[{\"id\":7}]}", params.toString());
     }
 }

@@ -13,6 +13,7 @@ import com.cynevel.sdk.net.NetConstants;
 import com.cynevel.sdk.plugin.pay.IPayCallBack;
 import com.cynevel.sdk.plugin.pay.IPaySuperCallBack;
 import com.cynevel.sdk.plugin.pay.OrderInfos;
+import com.cynevel.sdk.plugin.pay.PayCheckMgr;
 import com.cynevel.sdk.plugin.pay.PayParams;
 import com.cynevel.sdk.plugin.pay.PayProxy;
 import com.cynevel.sdk.plugin.user.IUserListener;
@@ -147,5 +148,22 @@ public class VivoChannelSdkTest extends RoboTestBase {
         }
         assertEquals("checked:true:2000:600", result.results.get(1));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aCheckAnswerAfterTheTimeoutIsNotReportedAgain() throws Exception {
+        SdkServer.setOrderPaid("o-4", "6.00");
+        PayResult result = new PayResult();
+        PayCheckMgr check = new PayCheckMgr(activity, order("o-4"), result);
+        check.setShowDialog(false);
+        check.setTimeOutMillis(300);
+        check.check();
+        idleFor(300);
+        await("pay check", () -> StandInServer.received(NetConstants.URL_PAY_CHECK_TEST).size() == 1);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(List.of("checked:false:-1:600"), result.results);
     }
 }

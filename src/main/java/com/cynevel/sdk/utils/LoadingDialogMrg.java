@@ -39,6 +39,7 @@ public class LoadingDialogMrg {
             @Override
             public void run() {
                 if (loadingDialog == null) {
+                    mActivity = SGProxy.getInstance().getActivity();
                     loadingDialog = createLoadingDialog(mActivity, pMessage);
                     if (loadingDialog instanceof ProgressDialog) {
                         ((ProgressDialog) loadingDialog).setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -1,6 +1,7 @@
 package com.cynevel.sdk.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -10,14 +11,12 @@ public class ToastUtil {
 
     public static void show(final Context pContext, final String text, final int duration) {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            new Thread(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    Looper.prepare();
                     Toast.makeText(pContext, text, duration).show();
-                    Looper.loop();
                 }
-            }).start();
+            });
         } else {
             Toast.makeText(pContext, text, duration).show();
         }

@@ -41,17 +41,23 @@ public class VoSdkServerConfig {
 			SGDebug.v(this,"n2Confirm="+n2Confirm);
 			nChannelPay = pDataJson.getBoolean("nChannelPay", nChannelPay);
 
-			int snowPayOpenCode = pDataJson.getInt("is_snow_pay_open", 0);
+			int snowPayOpenCode = pDataJson.getInt("is_snow_pay_open", isSnowPayOpen ? 1 : 0);
 			if(1 == snowPayOpenCode){
 				isSnowPayOpen = true;
+			}else if(0 == snowPayOpenCode){
+				isSnowPayOpen = false;
 			}
-			int snowPayFirst = pDataJson.getInt("is_snow_pay_first", 0);
+			int snowPayFirst = pDataJson.getInt("is_snow_pay_first", isSnowPayFirst ? 1 : 0);
 			if(1 == snowPayFirst){
 				isSnowPayFirst = true;
+			}else if(0 == snowPayFirst){
+				isSnowPayFirst = false;
 			}
-			int woShop1C = pDataJson.getInt("is_woshop_oneconfirm", 0); //is_woshop_oneconfirm ： 1 ： woshop 使用1C通道 ， 0： woshop使用2c通道
+			int woShop1C = pDataJson.getInt("is_woshop_oneconfirm", isWoshop1C ? 1 : 0); //is_woshop_oneconfirm ： 1 ： woshop 使用1C通道 ， 0： woshop使用2c通道
 			if (1 == woShop1C){
 				isWoshop1C = true;
+			}else if (0 == woShop1C){
+				isWoshop1C = false;
 			}
 		}
 	}

@@ -203,7 +203,7 @@ public class PayCheckMgr {
 
 		@Override
 		public void onResponse(JSONObject response) {
-			if (response == null) {
+			if (response == null || isTimeOut) {
 				return;
 			}
 			try {

@@ -2,6 +2,7 @@ package com.cynevel.sdk.utils.json;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class KJSONArray extends JSONArray {
 	
@@ -115,7 +116,9 @@ public class KJSONArray extends JSONArray {
 	public KJSONObject getJSONObject(int index) {
 		KJSONObject mObj = null;
 		try {
-			mObj = KJSONObject.createJsonObject(super.getJSONObject(index).toString());
+			JSONObject aObj = super.getJSONObject(index);
+			mObj = aObj instanceof KJSONObject ? (KJSONObject) aObj : KJSONObject.createJsonObject(aObj.toString());
+			super.put(index, mObj);
 		} catch (Exception e) {}
 		return mObj;
 	}
@@ -123,7 +126,9 @@ public class KJSONArray extends JSONArray {
 	public KJSONObject getJSONObject(int index, KJSONObject _Default) {
 		KJSONObject mObj = _Default;
 		try {
-			mObj = KJSONObject.createJsonObject(super.getJSONObject(index).toString());
+			JSONObject aObj = super.getJSONObject(index);
+			mObj = aObj instanceof KJSONObject ? (KJSONObject) aObj : KJSONObject.createJsonObject(aObj.toString());
+			super.put(index, mObj);
 		} catch (Exception e) {}
 		return mObj;
 	}

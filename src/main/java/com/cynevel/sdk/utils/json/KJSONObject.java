@@ -4,6 +4,7 @@ import com.cynevel.sdk.utils.SGDebug;
 
 import java.util.Iterator;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -121,7 +122,9 @@ public class KJSONObject extends JSONObject {
 	public KJSONArray getJSONArray(String name) {
 		KJSONArray mArray = null;
 		try {
-			mArray = KJSONArray.createJsonArray(super.getJSONArray(name).toString());
+			JSONArray aArray = super.getJSONArray(name);
+			mArray = aArray instanceof KJSONArray ? (KJSONArray) aArray : KJSONArray.createJsonArray(aArray.toString());
+			super.put(name, mArray);
 		} catch (Exception e) {
 			SGDebug.w(e.toString());
 		}
@@ -131,7 +134,9 @@ public class KJSONObject extends JSONObject {
 	public KJSONArray getJSONArray(String name, KJSONArray _Default) {
 		KJSONArray mArray = _Default;
 		try {
-			mArray = KJSONArray.createJsonArray(super.getJSONArray(name).toString());
+			JSONArray aArray = super.getJSONArray(name);
+			mArray = aArray instanceof KJSONArray ? (KJSONArray) aArray : KJSONArray.createJsonArray(aArray.toString());
+			super.put(name, mArray);
 		} catch (Exception e) {
 			SGDebug.w(e.toString());
 		}
@@ -142,7 +147,9 @@ public class KJSONObject extends JSONObject {
 	public KJSONObject getJSONObject(String name) {
 		KJSONObject mObj = null;
 		try {
-			mObj = new KJSONObject(super.getJSONObject(name).toString());
+			JSONObject aObj = super.getJSONObject(name);
+			mObj = aObj instanceof KJSONObject ? (KJSONObject) aObj : new KJSONObject(aObj.toString());
+			super.put(name, mObj);
 		} catch (Exception e) {
 			SGDebug.w(e.toString());
 		}
@@ -152,7 +159,9 @@ public class KJSONObject extends JSONObject {
 	public KJSONObject getJSONObject(String name, KJSONObject _Default) {
 		KJSONObject mObj = _Default;
 		try {
-			mObj = new KJSONObject(super.getJSONObject(name).toString());
+			JSONObject aObj = super.getJSONObject(name);
+			mObj = aObj instanceof KJSONObject ? (KJSONObject) aObj : new KJSONObject(aObj.toString());
+			super.put(name, mObj);
 		} catch (Exception e) {
 			SGDebug.w(e.toString());
 		}

@@ -1,13 +1,19 @@
 package com.cynevel.sdk.plugin.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 
 import com.cynevel.sdk.SGProxy;
 import com.cynevel.sdk.common.DataBundle;
 import com.cynevel.sdk.common.ISDKCallBack;
+import com.cynevel.sdk.utils.LoadingDialogMrg;
+import com.cynevel.sdk.utils.ToastUtil;
 import com.cynevel.sdk.utils.json.KJSONObject;
+import com.cynevel.sdk.vo.VoSdkServerConfig;
 import com.ixderia.slithersg.RoboTestBase;
 
 import java.lang.reflect.Field;
@@ -17,6 +23,8 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** PayProxy's choice of pay type, with an SMS pay plugin (202) beside the vivo channel's (201). */
 public class PayProxyTest extends RoboTestBase {
@@ -118,5 +126,35 @@ public class PayProxyTest extends RoboTestBase {
         SmsPayPlugin.smsAnswer = 302;
         pay("gem_x");
         assertEquals(List.of("202:gem_x", "game:303", "type:201"), paid);
+    }
+
+    @Test
+    public void loadingDialogIsBuiltOnTheActivityOfTheLatestInit() {
+        LoadingDialogMrg.getInstance();
+        Activity recreated = Robolectric.buildActivity(Activity.class).setup().get();
+        SGProxy.getInstance().init(recreated, true, true, null);
+        pay("gem_sms");
+        assertSame(recreated, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+    }
+
+    @Test
+    public void serverConfigTurnsSnowPayOffAgain() {
+        VoSdkServerConfig config = SGProxy.getInstance().getVoSdkServerConfig(activity);
+        config.updateDataFromServer(KJSONObject.createJsonObject("{\"is_snow_pay_open\":1,\"is_snow_pay_first\":1}"));
+        config.updateDataFromServer(KJSONObject.createJsonObject("{\"is_snow_pay_open\":0,\"is_snow_pay_first\":0}"));
+        assertFalse(config.isSnowPayOpen() || config.isSnowPayFirst());
+    }
+
+    @Test
+    public void toastFromAnotherThreadIsShownAndLeavesNoThreadBehind() throws Exception {
+        Thread payThread = new Thread(() -> ToastUtil.showShort(activity, "支付失败"));
+        payThread.start();
+        payThread.join();
+        await("toast", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                assertFalse(frame.getClassName().startsWith(ToastUtil.class.getName()));
+            }
+        }
     }
 }
