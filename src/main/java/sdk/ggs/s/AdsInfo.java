@@ -24,6 +24,9 @@ public class AdsInfo implements Comparable<AdsInfo> {
         if (this.weight > adsInfo.weight) {
             return -1;
         }
+        if (this.weight == adsInfo.weight) {
+            return 0;
+        }
         return 1;
     }
 

@@ -9,6 +9,9 @@ public final class GGPConfig {
     private static volatile boolean alreadInit = false;
 
     private static synchronized void initConfig() {
+        if (alreadInit) {
+            return;
+        }
         pluginNames.clear();
 
         setupT();
@@ -33,7 +36,7 @@ public final class GGPConfig {
     }
 
     public static boolean isSupportPlugin(String apikey) {
-        if (pluginNames.size() <= 0) {
+        if (!alreadInit) {
             initConfig();
         }
 
@@ -43,7 +46,7 @@ public final class GGPConfig {
     }
 
     public static String getPluginName(String apikey) {
-        if (pluginNames.size() <= 0) {
+        if (!alreadInit) {
             initConfig();
         }
 

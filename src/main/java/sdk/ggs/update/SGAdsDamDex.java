@@ -9,6 +9,7 @@ import com.ixderia.sgsdkproject.sgtool.SGTaskDownload;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -107,11 +108,13 @@ public final class SGAdsDamDex {
 	        	sb.append("\n");
 	        }
 			SGLog.e(AnalyseConstant.SGADSLOGTAG, "SGAdsDamDex.install() exception , errmsg is "+ sb.toString());
+			notifyFail(pluginName, filepath);
 		}
 	}
 	
 	public static boolean checkMD5(Context context , String storePath , String md5str)
 	{
+		FileInputStream fis = null;
 		try
 		{
             File file = new File(storePath);
@@ -120,7 +123,7 @@ public final class SGAdsDamDex {
             	return false;
             }
             
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             MessageDigest md = MessageDigest.getInstance("MD5");
             
     		byte[] buffer = new byte[1024];
@@ -130,7 +133,7 @@ public final class SGAdsDamDex {
     			md.update(buffer, 0, length);
     		}
     		
-    		String strFileMD5 = new BigInteger(1,md.digest()).toString(16);
+    		String strFileMD5 = String.format("%032x", new BigInteger(1,md.digest()));
     		if(strFileMD5.equals(md5str))
     		{
     			return true;
@@ -149,6 +152,18 @@ public final class SGAdsDamDex {
 	        }
 			SGLog.e(AnalyseConstant.SGADSLOGTAG, "SGAdsDamDex.checkMD5() exception , errmsg is "+ sb.toString());
 		}
+		finally
+		{
+			try
+			{
+				if(fis != null)
+					fis.close();
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+		}
 		
 		return false;
 	}
@@ -162,6 +177,7 @@ public final class SGAdsDamDex {
 				if(updateURL.equals("downloaderror"))
 				{
 					SGLog.w(AnalyseConstant.SGADSLOGTAG, "SGAdsDamDex.UpdateDex() , download plugin fail , please check reason");
+					notifyFail(pluginName, path);
 				}
 				else
 				{
@@ -169,6 +185,7 @@ public final class SGAdsDamDex {
 					if(true != checkMD5(context,path,md5Str))
 					{
 						SGLog.w(AnalyseConstant.SGADSLOGTAG, "SGAdsDamDex.UpdateDex() failed , md5 not right");
+						notifyFail(pluginName, path);
 					}
 					else
 					{
@@ -178,6 +195,13 @@ public final class SGAdsDamDex {
 				}
 			}
 		}.execute();
+	}
+
+	private static void notifyFail(String pluginName, String filepath)
+	{
+		SGDownloadCallBack pluginCallBack = mCallBackMap.get(pluginName);
+		if(pluginCallBack != null)
+			pluginCallBack.onFail(0, filepath.substring(filepath.lastIndexOf("/") + 1));
 	}
 
 

@@ -202,7 +202,7 @@ public final class BannerAdImpl extends BaseBannerAd implements BannerAdHost {
     }
 
     final void scheduleRefresh() {
-        HandlerManager.getInstance().getHandler().removeCallbacksAndMessages(null);
+        HandlerManager.getInstance().getHandler().removeCallbacks(loopTask);
         HandlerManager.getInstance().getHandler().postDelayed(loopTask, loopDelaySeconds * 1000);
     }
 
@@ -428,9 +428,9 @@ public final class BannerAdImpl extends BaseBannerAd implements BannerAdHost {
         isClosed = true;
         ViewParent parent = rootLayout.getParent();
         if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeAllViews();
+            ((ViewGroup) parent).removeView(rootLayout);
         }
-        HandlerManager.getInstance().getHandler().removeCallbacksAndMessages(null);
+        HandlerManager.getInstance().getHandler().removeCallbacks(loopTask);
     }
 
     @Override

@@ -19,7 +19,7 @@ final class BannerAttachListener implements View.OnAttachStateChangeListener {
         //attach后请求广告
         owner.fetchAd(3);
         //清理loop上一回合任务，5s后启动loop任务
-        HandlerManager.getInstance().getHandler().removeCallbacksAndMessages(null);
+        HandlerManager.getInstance().getHandler().removeCallbacks(owner.loopTask);
         HandlerManager.getInstance().getHandler().postDelayed(owner.loopTask, 5000L);
     }
 

@@ -35,7 +35,6 @@ final class MaterialLoadListener implements RequestTaskUtil.ADMaterialsLoadListe
             adImpl.reportAdThirdPartyEvent(adImpl.adItemData, Constants.AdEventType.LOADED);
             //上报请求成功
             adImpl.reportAdRequestSuccess(adData);
-            adImpl.notifyAdReady();
             //根据广告类型显示不同的界面
             AdMaterial adMaterial = adData.getAdMaterial();
             if (adMaterial == null) {
@@ -54,6 +53,7 @@ final class MaterialLoadListener implements RequestTaskUtil.ADMaterialsLoadListe
                             (105, "the ad picture is null",
                                     adData.getRequestID()));
                 } else {
+                    adImpl.notifyAdReady();
                     String title = adMaterial.getTitle();
                     String desc = adMaterial.getDesc();
 

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import sdk.ggs.s.AdsInfo;
 import sdk.ggs.s.NetworkConstants;
 import standin.StandInServer;
 
@@ -119,5 +120,12 @@ public class AdsProxyTest extends RoboTestBase {
         assertFalse(AdsProxy.getInstance().isReady("no_such_scene"));
         AdsProxy.getInstance().showWithScene("no_such_scene", game);
         assertEquals(List.of("2:no_such_scene"), callbacks);
+    }
+
+    @Test
+    public void adsOfEqualWeightSortAsEqual() {
+        AdsInfo first = new AdsInfo();
+        AdsInfo second = new AdsInfo();
+        assertEquals(0, first.compareTo(second));
     }
 }
