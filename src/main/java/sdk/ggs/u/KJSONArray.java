@@ -132,7 +132,8 @@ public class KJSONArray extends JSONArray {
         KJSONObject val = null;
         try {
             JSONObject jsonObject = super.getJSONObject(index);
-            val = KJSONObject.createJsonObject(jsonObject.toString());
+            val = jsonObject instanceof KJSONObject ? (KJSONObject) jsonObject : KJSONObject.createJsonObject(jsonObject.toString());
+            super.put(index, val);
         } catch (Exception e) {
         }
         return val;
@@ -141,7 +142,8 @@ public class KJSONArray extends JSONArray {
     public KJSONObject getJSONObject(int index, KJSONObject defaultValue) {
         try {
             JSONObject jsonObject = super.getJSONObject(index);
-            defaultValue = KJSONObject.createJsonObject(jsonObject.toString());
+            defaultValue = jsonObject instanceof KJSONObject ? (KJSONObject) jsonObject : KJSONObject.createJsonObject(jsonObject.toString());
+            super.put(index, defaultValue);
         } catch (Exception e) {
         }
         return defaultValue;

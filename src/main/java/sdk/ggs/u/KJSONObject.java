@@ -2,6 +2,7 @@ package sdk.ggs.u;
 
 import java.util.Iterator;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -112,7 +113,9 @@ public class KJSONObject extends JSONObject {
 	public KJSONArray getJSONArray(String name) {
 		KJSONArray tempArray = null;
 		try {
-			tempArray = KJSONArray.createJsonArray(super.getJSONArray(name).toString());
+			JSONArray jsonArray = super.getJSONArray(name);
+			tempArray = jsonArray instanceof KJSONArray ? (KJSONArray) jsonArray : KJSONArray.createJsonArray(jsonArray.toString());
+			super.put(name, tempArray);
 		} catch (Exception e) {
 			SGDebug.w(e.toString());
 		}
@@ -121,7 +124,9 @@ public class KJSONObject extends JSONObject {
 
 	public KJSONArray getJSONArray(String name,KJSONArray def) {
 		try {
-			def = KJSONArray.createJsonArray(super.getJSONArray(name).toString());
+			JSONArray jsonArray = super.getJSONArray(name);
+			def = jsonArray instanceof KJSONArray ? (KJSONArray) jsonArray : KJSONArray.createJsonArray(jsonArray.toString());
+			super.put(name, def);
 		} catch (Exception e) {
 			SGDebug.w(e.toString());
 		}
@@ -131,7 +136,9 @@ public class KJSONObject extends JSONObject {
 	public KJSONObject getJSONObject(String name) {
 		KJSONObject temp = null;
 		try {
-			temp = new KJSONObject(super.getJSONObject(name).toString());
+			JSONObject json = super.getJSONObject(name);
+			temp = json instanceof KJSONObject ? (KJSONObject) json : new KJSONObject(json.toString());
+			super.put(name, temp);
 		} catch (Exception e) {
 			SGDebug.w(e.toString());
 		}
@@ -140,7 +147,9 @@ public class KJSONObject extends JSONObject {
 
 	public KJSONObject getJSONObject(String name,KJSONObject def) {
 		try {
-			def = new KJSONObject(super.getJSONObject(name).toString());
+			JSONObject json = super.getJSONObject(name);
+			def = json instanceof KJSONObject ? (KJSONObject) json : new KJSONObject(json.toString());
+			super.put(name, def);
 		} catch (Exception e) {
 			
 			SGDebug.w(e.toString());

@@ -5,19 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ContentValues;
 
 import com.ixderia.analytics.manager.AppTools;
 import com.ixderia.analytics.model.EventData;
 import com.ixderia.analytics.model.UserData;
 import com.ixderia.analytics.utils.SGDatabaseUtils;
+import com.ixderia.analytics.utils.ToastUtil;
+import com.ixderia.analytics.utils.json.KJSONObject;
 import com.ixderia.slithersg.RoboTestBase;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.AnalyticsCollector;
 
@@ -178,5 +186,45 @@ public class SGAgentTest extends RoboTestBase {
         Thread.sleep(3000);
         assertTrue(AnalyticsCollector.events("after_exit").isEmpty());
         assertEquals(2, cachedEvents());
+    }
+
+    @Test
+    public void databaseStaysOpenWhileASecondUserHoldsIt() {
+        SGDatabaseUtils db = SGDatabaseUtils.getInstance(app);
+        db.open();
+        db.open();
+        long before = db.queryDataCountFromEvent();
+        db.close();
+        ContentValues values = new ContentValues();
+        values.put("value", "{}".getBytes());
+        db.insertToEvent(values);
+        assertEquals(before + 1, db.queryDataCountFromEvent());
+        db.close();
+    }
+
+    @Test
+    public void jsonSurvivesSerialization() throws Exception {
+        KJSONObject event = KJSONObject.createJsonObject("{\"event\":\"level_up\",\"list\":[1,{\"a\":2}]}");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(event);
+        out.writeObject(event.getJSONArray("list"));
+        out.close();
+        ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+        assertEquals(event.toString(), in.readObject().toString());
+        assertEquals("[1,{\"a\":2}]", in.readObject().toString());
+    }
+
+    @Test
+    public void toastFromAnotherThreadIsShownAndLeavesNoThreadBehind() throws Exception {
+        Thread reportThread = new Thread(() -> ToastUtil.showShort(app, "debug"));
+        reportThread.start();
+        reportThread.join();
+        await("toast", () -> "debug".equals(ShadowToast.getTextOfLatestToast()));
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                assertFalse(frame.getClassName().startsWith(ToastUtil.class.getName()));
+            }
+        }
     }
 }

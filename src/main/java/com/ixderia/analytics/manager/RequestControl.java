@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class RequestControl {
 
-	private static RequestControl INSTANCE = null;
+	private static volatile RequestControl INSTANCE = null;
 	private Context mAppContext;
 
 	private RequestControl() {
@@ -30,7 +30,9 @@ public class RequestControl {
 	public static RequestControl getInstance() {
 		if (INSTANCE == null) {
 			synchronized (RequestControl.class) {
-				INSTANCE = new RequestControl();
+				if (INSTANCE == null) {
+					INSTANCE = new RequestControl();
+				}
 			}
 		}
 		return INSTANCE;

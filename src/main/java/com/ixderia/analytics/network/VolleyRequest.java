@@ -23,14 +23,16 @@ public class VolleyRequest {
 
     private final static String REQUEST_TAG = "request_tag";
 
-    private static VolleyRequest mVolleyHttpRequest;
+    private static volatile VolleyRequest mVolleyHttpRequest;
     private RequestQueue mRequestQueue;
 
     //获取实例
     public static VolleyRequest getInstance(Context pContext) {
         if (null == mVolleyHttpRequest) {
             synchronized (VolleyRequest.class) {
-                mVolleyHttpRequest = new VolleyRequest(pContext.getApplicationContext());
+                if (null == mVolleyHttpRequest) {
+                    mVolleyHttpRequest = new VolleyRequest(pContext.getApplicationContext());
+                }
             }
         }
         return mVolleyHttpRequest;

@@ -52,7 +52,7 @@ public class SGDatabaseUtils {
 
     private SQLiteDatabase mSQLiteDatabase;
 
-    public static SGDatabaseUtils getInstance(Context context) {
+    public static synchronized SGDatabaseUtils getInstance(Context context) {
         if (mInstance == null) {
             mInstance = new SGDatabaseUtils(context);
         }
@@ -70,12 +70,14 @@ public class SGDatabaseUtils {
     public synchronized void open() {
         if (mSQLiteDatabase != null && mSQLiteDatabase.isOpen()) {
             SGDebug.print_e(TAG + "Database was opened!");
+            openCounter.incrementAndGet();
         } else {
             if (openCounter.incrementAndGet() == 1) {
                 try {
                     mSQLiteDatabase = mDBHelper.getReadableDatabase();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    openCounter.decrementAndGet();
                 }
             }
 
@@ -120,9 +122,8 @@ public class SGDatabaseUtils {
     public synchronized QueryData queryDataWithLimit(String table, int number) {
         QueryData mQueryData = null;
         if (mSQLiteDatabase != null && mSQLiteDatabase.isOpen()) {
-            try {
-                Cursor mycursor = mSQLiteDatabase.rawQuery("SELECT * FROM " + table + " limit ?",
-                        new String[]{ String.valueOf(number)});
+            try (Cursor mycursor = mSQLiteDatabase.rawQuery("SELECT * FROM " + table + " limit ?",
+                        new String[]{ String.valueOf(number)})) {
                 if (mycursor != null) {
                     List<String> ids = new ArrayList<String>();
                     JSONArray mJsonArray = new JSONArray();
@@ -151,8 +152,9 @@ public class SGDatabaseUtils {
         if (mSQLiteDatabase != null && mSQLiteDatabase.isOpen()) {
             try {
                 String sql = "SELECT COUNT(*) FROM " + table;
-                SQLiteStatement statement = mSQLiteDatabase.compileStatement(sql);
-                count = statement.simpleQueryForLong();
+                try (SQLiteStatement statement = mSQLiteDatabase.compileStatement(sql)) {
+                    count = statement.simpleQueryForLong();
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();

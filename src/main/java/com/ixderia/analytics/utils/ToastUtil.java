@@ -1,6 +1,7 @@
 package com.ixderia.analytics.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -14,15 +15,12 @@ public class ToastUtil {
      */
     public static void show(final Context pContext, final String text, final int duration) {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            Thread uiThread = new Thread(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    Looper.prepare();
                     Toast.makeText(pContext, text, duration).show();
-                    Looper.loop();
                 }
             });
-            uiThread.start();
         } else {
             Toast.makeText(pContext, text, duration).show();
         }

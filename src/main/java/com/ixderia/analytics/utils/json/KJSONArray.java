@@ -1,9 +1,13 @@
 package com.ixderia.analytics.utils.json;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class KJSONArray extends JSONArray implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -27,6 +31,18 @@ public class KJSONArray extends JSONArray implements Serializable {
 	}
 	public static KJSONArray createJsonArray(){
 		return new KJSONArray();
+	}
+
+	// the elements are held by JSONArray, which is not Serializable: they travel as JSON text
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.writeObject(toString());
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		KJSONArray json = createJsonArray((String) in.readObject());
+		for (int i = 0; i < json.length(); i++) {
+			put(json.get(i));
+		}
 	}
 	
 	@Override
@@ -132,7 +148,9 @@ public class KJSONArray extends JSONArray implements Serializable {
 	public KJSONObject getJSONObject(int index) {
 		KJSONObject obj = null;
 		try {
-			obj = KJSONObject.createJsonObject(super.getJSONObject(index).toString());
+			JSONObject json = super.getJSONObject(index);
+			obj = json instanceof KJSONObject ? (KJSONObject) json : KJSONObject.createJsonObject(json.toString());
+			super.put(index, obj);
 		} catch (Exception e) {
 		}
 		return obj;
@@ -141,7 +159,9 @@ public class KJSONArray extends JSONArray implements Serializable {
 	public KJSONObject getJSONObject(int index, KJSONObject defaultValue) {
 		KJSONObject obj = defaultValue;
 		try {
-			obj = KJSONObject.createJsonObject(super.getJSONObject(index).toString());
+			JSONObject json = super.getJSONObject(index);
+			obj = json instanceof KJSONObject ? (KJSONObject) json : KJSONObject.createJsonObject(json.toString());
+			super.put(index, obj);
 		} catch (Exception e) {
 		}
 		return obj;

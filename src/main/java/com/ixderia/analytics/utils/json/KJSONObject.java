@@ -2,9 +2,13 @@ package com.ixderia.analytics.utils.json;
 
 import com.ixderia.analytics.utils.SGDebug;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Iterator;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,6 +36,19 @@ public class KJSONObject extends JSONObject implements Serializable {
 	
 	public static KJSONObject createJsonObject(){
 		return new KJSONObject();
+	}
+
+	// the mappings are held by JSONObject, which is not Serializable: they travel as JSON text
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.writeObject(toString());
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		KJSONObject json = createJsonObject((String) in.readObject());
+		for (Iterator<?> keys = json.keys(); keys.hasNext();) {
+			String key = (String) keys.next();
+			put(key, json.get(key));
+		}
 	}
 
 	/**
@@ -138,7 +155,9 @@ public class KJSONObject extends JSONObject implements Serializable {
 	public KJSONArray getJSONArray(String key) {
 		KJSONArray arr = null;
 		try {
-			arr = KJSONArray.createJsonArray(super.getJSONArray(key).toString());
+			JSONArray jsonArray = super.getJSONArray(key);
+			arr = jsonArray instanceof KJSONArray ? (KJSONArray) jsonArray : KJSONArray.createJsonArray(jsonArray.toString());
+			super.put(key, arr);
 		} catch (Exception e) {
 			SGDebug.w(e.toString());
 		}
@@ -148,7 +167,9 @@ public class KJSONObject extends JSONObject implements Serializable {
 	public KJSONArray getJSONArray(String key, KJSONArray defaultValue) {
 		KJSONArray arr = defaultValue;
 		try {
-			arr = KJSONArray.createJsonArray(super.getJSONArray(key).toString());
+			JSONArray jsonArray = super.getJSONArray(key);
+			arr = jsonArray instanceof KJSONArray ? (KJSONArray) jsonArray : KJSONArray.createJsonArray(jsonArray.toString());
+			super.put(key, arr);
 		} catch (Exception e) {
 			SGDebug.w(e.toString());
 		}
@@ -159,7 +180,9 @@ public class KJSONObject extends JSONObject implements Serializable {
 	public KJSONObject getJSONObject(String key) {
 		KJSONObject obj = null;
 		try {
-			obj = new KJSONObject(super.getJSONObject(key).toString());
+			JSONObject json = super.getJSONObject(key);
+			obj = json instanceof KJSONObject ? (KJSONObject) json : new KJSONObject(json.toString());
+			super.put(key, obj);
 		} catch (Exception e) {
 			SGDebug.w(e.toString());
 		}
@@ -169,7 +192,9 @@ public class KJSONObject extends JSONObject implements Serializable {
 	public KJSONObject getJSONObject(String key, KJSONObject defaultValue) {
 		KJSONObject obj = defaultValue;
 		try {
-			obj = new KJSONObject(super.getJSONObject(key).toString());
+			JSONObject json = super.getJSONObject(key);
+			obj = json instanceof KJSONObject ? (KJSONObject) json : new KJSONObject(json.toString());
+			super.put(key, obj);
 		} catch (Exception e) {
 			SGDebug.w(e.toString());
 		}
