@@ -221,10 +221,6 @@ public class SGAgentTest extends RoboTestBase {
         reportThread.start();
         reportThread.join();
         await("toast", () -> "debug".equals(ShadowToast.getTextOfLatestToast()));
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement frame : stack) {
-                assertFalse(frame.getClassName().startsWith(ToastUtil.class.getName()));
-            }
-        }
+        assertNoThreadRuns(ToastUtil.class);
     }
 }

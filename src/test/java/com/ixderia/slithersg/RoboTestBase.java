@@ -1,5 +1,6 @@
 package com.ixderia.slithersg;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,15 @@ public abstract class RoboTestBase {
     /** Lets the main looper's clock run on, for the app's delayed tasks. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Fails if a live thread still runs code of type, as a thread left looping would. */
+    protected static void assertNoThreadRuns(Class<?> type) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                assertFalse(frame.getClassName().startsWith(type.getName()));
+            }
+        }
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -151,10 +151,6 @@ public class PayProxyTest extends RoboTestBase {
         payThread.start();
         payThread.join();
         await("toast", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement frame : stack) {
-                assertFalse(frame.getClassName().startsWith(ToastUtil.class.getName()));
-            }
-        }
+        assertNoThreadRuns(ToastUtil.class);
     }
 }
