@@ -129,14 +129,7 @@ public class KJSONArray extends JSONArray {
 
     @Override
     public KJSONObject getJSONObject(int index) {
-        KJSONObject val = null;
-        try {
-            JSONObject jsonObject = super.getJSONObject(index);
-            val = jsonObject instanceof KJSONObject ? (KJSONObject) jsonObject : KJSONObject.createJsonObject(jsonObject.toString());
-            super.put(index, val);
-        } catch (Exception e) {
-        }
-        return val;
+        return getJSONObject(index, null);
     }
 
     public KJSONObject getJSONObject(int index, KJSONObject defaultValue) {

@@ -111,15 +111,7 @@ public class KJSONObject extends JSONObject {
 	}
 	
 	public KJSONArray getJSONArray(String name) {
-		KJSONArray tempArray = null;
-		try {
-			JSONArray jsonArray = super.getJSONArray(name);
-			tempArray = jsonArray instanceof KJSONArray ? (KJSONArray) jsonArray : KJSONArray.createJsonArray(jsonArray.toString());
-			super.put(name, tempArray);
-		} catch (Exception e) {
-			SGDebug.w(e.toString());
-		}
-		return tempArray;
+		return getJSONArray(name, null);
 	}
 
 	public KJSONArray getJSONArray(String name,KJSONArray def) {
@@ -134,15 +126,7 @@ public class KJSONObject extends JSONObject {
 	}
 	
 	public KJSONObject getJSONObject(String name) {
-		KJSONObject temp = null;
-		try {
-			JSONObject json = super.getJSONObject(name);
-			temp = json instanceof KJSONObject ? (KJSONObject) json : new KJSONObject(json.toString());
-			super.put(name, temp);
-		} catch (Exception e) {
-			SGDebug.w(e.toString());
-		}
-		return temp;
+		return getJSONObject(name, null);
 	}
 
 	public KJSONObject getJSONObject(String name,KJSONObject def) {

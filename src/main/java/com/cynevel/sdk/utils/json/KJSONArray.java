@@ -114,13 +114,7 @@ public class KJSONArray extends JSONArray {
 
 	@Override
 	public KJSONObject getJSONObject(int index) {
-		KJSONObject mObj = null;
-		try {
-			JSONObject aObj = super.getJSONObject(index);
-			mObj = aObj instanceof KJSONObject ? (KJSONObject) aObj : KJSONObject.createJsonObject(aObj.toString());
-			super.put(index, mObj);
-		} catch (Exception e) {}
-		return mObj;
+		return getJSONObject(index, null);
 	}
 	
 	public KJSONObject getJSONObject(int index, KJSONObject _Default) {

@@ -120,15 +120,7 @@ public class KJSONObject extends JSONObject {
 
 	@Override
 	public KJSONArray getJSONArray(String name) {
-		KJSONArray mArray = null;
-		try {
-			JSONArray aArray = super.getJSONArray(name);
-			mArray = aArray instanceof KJSONArray ? (KJSONArray) aArray : KJSONArray.createJsonArray(aArray.toString());
-			super.put(name, mArray);
-		} catch (Exception e) {
-			SGDebug.w(e.toString());
-		}
-		return mArray;
+		return getJSONArray(name, null);
 	}
 	
 	public KJSONArray getJSONArray(String name, KJSONArray _Default) {
@@ -145,15 +137,7 @@ public class KJSONObject extends JSONObject {
 
 	@Override
 	public KJSONObject getJSONObject(String name) {
-		KJSONObject mObj = null;
-		try {
-			JSONObject aObj = super.getJSONObject(name);
-			mObj = aObj instanceof KJSONObject ? (KJSONObject) aObj : new KJSONObject(aObj.toString());
-			super.put(name, mObj);
-		} catch (Exception e) {
-			SGDebug.w(e.toString());
-		}
-		return mObj;
+		return getJSONObject(name, null);
 	}
 	
 	public KJSONObject getJSONObject(String name, KJSONObject _Default) {

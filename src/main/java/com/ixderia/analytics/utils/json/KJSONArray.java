@@ -146,14 +146,7 @@ public class KJSONArray extends JSONArray implements Serializable {
 	 */
 	@Override
 	public KJSONObject getJSONObject(int index) {
-		KJSONObject obj = null;
-		try {
-			JSONObject json = super.getJSONObject(index);
-			obj = json instanceof KJSONObject ? (KJSONObject) json : KJSONObject.createJsonObject(json.toString());
-			super.put(index, obj);
-		} catch (Exception e) {
-		}
-		return obj;
+		return getJSONObject(index, null);
 	}
 
 	public KJSONObject getJSONObject(int index, KJSONObject defaultValue) {

@@ -153,15 +153,7 @@ public class KJSONObject extends JSONObject implements Serializable {
 
 	@Override
 	public KJSONArray getJSONArray(String key) {
-		KJSONArray arr = null;
-		try {
-			JSONArray jsonArray = super.getJSONArray(key);
-			arr = jsonArray instanceof KJSONArray ? (KJSONArray) jsonArray : KJSONArray.createJsonArray(jsonArray.toString());
-			super.put(key, arr);
-		} catch (Exception e) {
-			SGDebug.w(e.toString());
-		}
-		return arr;
+		return getJSONArray(key, null);
 	}
 	
 	public KJSONArray getJSONArray(String key, KJSONArray defaultValue) {
@@ -178,15 +170,7 @@ public class KJSONObject extends JSONObject implements Serializable {
 
 	@Override
 	public KJSONObject getJSONObject(String key) {
-		KJSONObject obj = null;
-		try {
-			JSONObject json = super.getJSONObject(key);
-			obj = json instanceof KJSONObject ? (KJSONObject) json : new KJSONObject(json.toString());
-			super.put(key, obj);
-		} catch (Exception e) {
-			SGDebug.w(e.toString());
-		}
-		return obj;
+		return getJSONObject(key, null);
 	}
 
 	public KJSONObject getJSONObject(String key, KJSONObject defaultValue) {
