@@ -1,5 +1,6 @@
 package standin;
 
+import com.ixderia.sgsdkproject.sgsdk.SGHttpLoginManager;
 import com.ixderia.sgsdkproject.sguser.httpmanager.SGURLManager;
 
 import org.json.JSONArray;
@@ -57,7 +58,7 @@ public final class AccountServer {
     }
 
     private static JSONObject ok(JSONObject data) throws Exception {
-        return new JSONObject().put("code", 2000).put("msg", "ok").put("data", data);
+        return new JSONObject().put("code", SGHttpLoginManager.CODE_SUCCESS).put("msg", "ok").put("data", data);
     }
 
     private static JSONObject refuse(int code, String msg) throws Exception {

@@ -13,12 +13,12 @@ public class SGUserProtocolSpHelper {
 	private static final String USER_AGREE = "user_agree_protocol";
 
 	public static void setUserAgreeProtocol(Context context,boolean agreeProtocol){
-		SharedPreferences sharedata = context.getSharedPreferences(SP_NAME_STRING, 0);
+		SharedPreferences sharedata = context.getSharedPreferences(SP_NAME_STRING, Context.MODE_PRIVATE);
 		sharedata.edit().putBoolean(USER_AGREE, agreeProtocol).apply();
 	}
 
 	public static boolean isUserAgreeProtocol(Context context){
-		SharedPreferences sharedata = context.getSharedPreferences(SP_NAME_STRING, 0);
+		SharedPreferences sharedata = context.getSharedPreferences(SP_NAME_STRING, Context.MODE_PRIVATE);
 		return sharedata.getBoolean(USER_AGREE, false);
 	}
 

@@ -165,7 +165,7 @@ public class USharedPreferencesUtils {
 	public static boolean setValue(Context ctx,String spName,String key,Object value){
 			boolean status = false;
 			
-			final SharedPreferences spf = ctx.getSharedPreferences(spName, ctx.MODE_PRIVATE);
+			final SharedPreferences spf = ctx.getSharedPreferences(spName, Context.MODE_PRIVATE);
 			String type = value.getClass().getSimpleName();
 			final Editor editor = spf.edit();
 			if(null!=spf){
@@ -192,7 +192,7 @@ public class USharedPreferencesUtils {
 	 */
 	@SuppressLint("WorldWriteableFiles")
 	public static Object getValue(Context ctx,String spName,String key,Object defValue){
-		final SharedPreferences spf = ctx.getSharedPreferences(spName, ctx.MODE_PRIVATE);
+		final SharedPreferences spf = ctx.getSharedPreferences(spName, Context.MODE_PRIVATE);
 		String type = defValue.getClass().getSimpleName();
 		if(null!=spf){
 			if(type.equals("String"))

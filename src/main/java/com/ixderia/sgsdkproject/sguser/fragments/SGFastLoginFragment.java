@@ -3,6 +3,7 @@ package com.ixderia.sgsdkproject.sguser.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -225,8 +226,7 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
             });
             setContentView(view);
             setFocusable(true);
-            ColorDrawable dw = new ColorDrawable(0x00000000);
-            setBackgroundDrawable(dw);
+            setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
