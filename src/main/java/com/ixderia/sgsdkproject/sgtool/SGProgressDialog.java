@@ -34,7 +34,7 @@ import android.content.Context;
 	      SGProgressDialog.mCtrlProDialog.setCanceledOnTouchOutside(false);
 	      SGProgressDialog.mCtrlProDialog.show();
 	    }
-       catch (Exception localException) {
+       catch (Exception e) {
 	   }
 	  }
  }

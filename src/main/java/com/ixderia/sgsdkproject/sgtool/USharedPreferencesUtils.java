@@ -233,7 +233,7 @@ public class USharedPreferencesUtils {
      	         
 					final BufferedReader tBufferedReader = new BufferedReader( new InputStreamReader(tFileInputStream) );
 					final StringBuffer tStringBuffer = new StringBuffer();
-				    String sTempOneLine = new String("");  
+				    String sTempOneLine;  
 				  
 			
 				    while( (sTempOneLine = tBufferedReader.readLine()) != null ) 

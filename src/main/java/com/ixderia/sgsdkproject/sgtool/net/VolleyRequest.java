@@ -6,7 +6,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
@@ -521,12 +520,12 @@ public class VolleyRequest {
      */
     public void sendPostByteStreamRequest(String url, String byteData, final IStringHttpListener pStringHttpListener ) {
     	ByteStreamRequest multiRequest = new ByteStreamRequest(
-				url, new Response.Listener<String>() {
+				url, new Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						pStringHttpListener.onResponse(response);
 					}
-				}, new com.android.volley.Response.ErrorListener() {
+				}, new ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						pStringHttpListener.onErrorResponse(error);

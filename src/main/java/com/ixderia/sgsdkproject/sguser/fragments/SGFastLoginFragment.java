@@ -72,8 +72,7 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
     }
 
     public static SGFastLoginFragment newInstance() {
-        SGFastLoginFragment detailInfo = new SGFastLoginFragment();
-        return detailInfo;
+        return new SGFastLoginFragment();
 
     }
 

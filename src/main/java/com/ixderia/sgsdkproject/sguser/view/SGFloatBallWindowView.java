@@ -109,7 +109,7 @@ public class SGFloatBallWindowView extends LinearLayout {
         }).start();
     }
 
-    private android.os.Handler handler = new android.os.Handler() {
+    private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
