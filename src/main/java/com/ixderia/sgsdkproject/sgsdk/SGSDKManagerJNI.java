@@ -48,7 +48,7 @@ public class SGSDKManagerJNI {
 
             @Override
             public void onRequestFail(int code, String errorMsg) {
-                requestFaile(cb, "", code, errorMsg);
+                requestFail(cb, "", code, errorMsg);
             }
         };
 
@@ -80,7 +80,7 @@ public class SGSDKManagerJNI {
 
             @Override
             public void onRequestFail(int code, String errorMsg) {
-                requestFaile(cb, "", code, errorMsg);
+                requestFail(cb, "", code, errorMsg);
             }
         };
 
@@ -140,7 +140,7 @@ public class SGSDKManagerJNI {
 
             @Override
             public void onRequestFail(int code, String errorMsg) {
-                requestFaile(cb, "", code, errorMsg);
+                requestFail(cb, "", code, errorMsg);
             }
         };
 
@@ -170,7 +170,7 @@ public class SGSDKManagerJNI {
 
             @Override
             public void onRequestFail(int code, String errorMsg) {
-                requestFaile(cb, "", code, errorMsg);
+                requestFail(cb, "", code, errorMsg);
             }
         };
 
@@ -203,7 +203,7 @@ public class SGSDKManagerJNI {
 
             @Override
             public void onRequestFail(int code, String errorMsg) {
-                requestFaile(cb, "", code, errorMsg);
+                requestFail(cb, "", code, errorMsg);
             }
         };
 
@@ -254,7 +254,7 @@ public class SGSDKManagerJNI {
 
             @Override
             public void onRequestFail(int code, String errorMsg) {
-                requestFaile(cb, "", code, errorMsg);
+                requestFail(cb, "", code, errorMsg);
             }
         };
 
@@ -285,7 +285,7 @@ public class SGSDKManagerJNI {
 
             @Override
             public void onRequestFail(int code, String errorMsg) {
-                requestFaile(cb, "", code, errorMsg);
+                requestFail(cb, "", code, errorMsg);
             }
         };
 
@@ -316,7 +316,7 @@ public class SGSDKManagerJNI {
 
             @Override
             public void onRequestFail(int code, String errorMsg) {
-                requestFaile(cb, "", code, errorMsg);
+                requestFail(cb, "", code, errorMsg);
             }
         };
 
@@ -351,7 +351,7 @@ public class SGSDKManagerJNI {
 
             @Override
             public void onRequestFail(int code, String errorMsg) {
-                requestFaile(cb, "", code, errorMsg);
+                requestFail(cb, "", code, errorMsg);
             }
         };
 
@@ -408,7 +408,7 @@ public class SGSDKManagerJNI {
 
             @Override
             public void onRequestFail(int code, String errorMsg) {
-                requestFaile(cb, "", code, errorMsg);
+                requestFail(cb, "", code, errorMsg);
             }
         };
 
@@ -442,7 +442,7 @@ public class SGSDKManagerJNI {
 
             @Override
             public void onRequestFail(int code, String errorMsg) {
-                requestFaile(cb, "", code, errorMsg);
+                requestFail(cb, "", code, errorMsg);
             }
         };
 
@@ -470,7 +470,7 @@ public class SGSDKManagerJNI {
 
             @Override
             public void onRequestFail(int code, String errorMsg) {
-                requestFaile(cb, "", code, errorMsg);
+                requestFail(cb, "", code, errorMsg);
             }
         };
 
@@ -527,7 +527,7 @@ public class SGSDKManagerJNI {
 
             @Override
             public void onRequestFail(int code, String errorMsg) {
-                requestFaile(cb, "", code, errorMsg);
+                requestFail(cb, "", code, errorMsg);
             }
         };
 
@@ -576,7 +576,7 @@ public class SGSDKManagerJNI {
 
             @Override
             public void onRequestFail(int code, String errorMsg) {
-                requestFaile(cb, "", code, errorMsg);
+                requestFail(cb, "", code, errorMsg);
             }
         };
 
@@ -684,7 +684,7 @@ public class SGSDKManagerJNI {
         }).start();
     }
 
-    private static void requestFaile(final int cb, final String mid, final int code, final String msg)
+    private static void requestFail(final int cb, final String mid, final int code, final String msg)
     {
         new Thread(new Runnable() {
             public void run() {

@@ -9,9 +9,9 @@ import java.util.Set;
 
 public class SharedPreferencesUtil {
 
-	public static void setListener(Context context,String dataname,SharedPreferences.OnSharedPreferenceChangeListener listner){
+	public static void setListener(Context context,String dataname,SharedPreferences.OnSharedPreferenceChangeListener listener){
 		SharedPreferences sharedata = context.getSharedPreferences(dataname, Context.MODE_PRIVATE);
-		sharedata.registerOnSharedPreferenceChangeListener(listner);
+		sharedata.registerOnSharedPreferenceChangeListener(listener);
 	}
 
 	public static boolean editString(Context context,String dataname,String key,String data){

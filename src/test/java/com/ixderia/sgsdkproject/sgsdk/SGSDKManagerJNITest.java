@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.AccountServer;
 import standin.StandInServer;
 
-/** Each job as the engine calls it: an SGSDKManagerJNI static with its callback id. */
+/** Each account call as the engine makes it: an SGSDKManagerJNI static with its callback id. */
 public class SGSDKManagerJNITest extends RoboTestBase {
 
     private static final String MOBILE = "13800000001";

@@ -306,8 +306,8 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
         ObjectOutputStream objectOutputStream = null;
         try
         {
-            FileOutputStream fis = loginActivity.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
-            objectOutputStream = new ObjectOutputStream(fis);
+            FileOutputStream fos = loginActivity.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
+            objectOutputStream = new ObjectOutputStream(fos);
             objectOutputStream.writeObject(mList);
         }
         catch (Exception e)

@@ -23,13 +23,13 @@ public class SGLoginModifyPwdFragment extends SGLoginBaseFragment{
     private EditText newPwd;
     private String userName;
     private String verifyCode;
-    private String moblie;
+    private String mobile;
 
-    public static SGLoginModifyPwdFragment newInstance(String userName,String moblie,String verifyCode) {
+    public static SGLoginModifyPwdFragment newInstance(String userName,String mobile,String verifyCode) {
         SGLoginModifyPwdFragment sgLoginModifyPwdFragment =  new SGLoginModifyPwdFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(USER_NAME, userName);
-        bundle.putSerializable(MOBILE, moblie);
+        bundle.putSerializable(MOBILE, mobile);
         bundle.putSerializable(VERIFY_CODE, verifyCode);
         sgLoginModifyPwdFragment.setArguments(bundle);
         return sgLoginModifyPwdFragment;
@@ -42,7 +42,7 @@ public class SGLoginModifyPwdFragment extends SGLoginBaseFragment{
         {
             userName = (String) getArguments().getSerializable(USER_NAME);
             verifyCode = (String) getArguments().getSerializable(VERIFY_CODE);
-            moblie = (String) getArguments().getSerializable(MOBILE);
+            mobile = (String) getArguments().getSerializable(MOBILE);
         }
     }
 
@@ -64,7 +64,7 @@ public class SGLoginModifyPwdFragment extends SGLoginBaseFragment{
      * 修改密码
      */
     private void findBackPassword(){
-        SGSDKManager.findBackPassword(userName, newPwd.getText().toString().trim(), moblie, verifyCode, new SGHttpSimpleListener() {
+        SGSDKManager.findBackPassword(userName, newPwd.getText().toString().trim(), mobile, verifyCode, new SGHttpSimpleListener() {
             @Override
             public void onRequestSuccess(int status, String result)
             {

@@ -31,9 +31,9 @@ public class SGForumActivity extends FragmentActivity implements View.OnClickLis
 
 
 
-    public static void actionStart(Context content){
-        Intent intent = new Intent(content,SGForumActivity.class);
-        content.startActivity(intent);
+    public static void actionStart(Context context){
+        Intent intent = new Intent(context,SGForumActivity.class);
+        context.startActivity(intent);
     }
 
 

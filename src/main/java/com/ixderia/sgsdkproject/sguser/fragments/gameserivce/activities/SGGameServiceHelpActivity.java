@@ -69,11 +69,11 @@ public class SGGameServiceHelpActivity extends FragmentActivity implements View.
 
     }
 
-    public static void actionStart(Context content,int index){
-        Intent intent = new Intent(content,SGGameServiceHelpActivity.class);
+    public static void actionStart(Context context,int index){
+        Intent intent = new Intent(context,SGGameServiceHelpActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("index", index);
-        content.startActivity(intent);
+        context.startActivity(intent);
 
     }
 
