@@ -314,7 +314,7 @@ public class HelloLua extends Cocos2dxActivity {
 		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, intent);
 		Log.e("requestCode", requestCode + ";" + resultCode);
 		switch (requestCode) {
-		case 2:
+		case ImageUtils.REQUEST_CAMERA:
 			try {
 				if (resultCode == RESULT_OK) {
 					Bitmap photo = imageUtils.decodeBitmap();
@@ -329,12 +329,12 @@ public class HelloLua extends Cocos2dxActivity {
 				e1.printStackTrace();
 			}
 			break;
-		case 3:
+		case ImageUtils.REQUEST_GALLERY:
 			if (resultCode == RESULT_OK && intent != null) {
 				imageUtils.cutImageAfterKikat(intent.getData());
 			}
 			break;
-		case 4:
+		case ImageUtils.REQUEST_CROP:
 			if (resultCode == RESULT_OK && intent != null) {
 				imageUtils.setIntentToHeadView(intent);
 			}

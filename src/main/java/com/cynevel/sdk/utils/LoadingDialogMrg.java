@@ -89,7 +89,7 @@ public class LoadingDialogMrg {
 
             tipTextView.setText(msg);// 设置加载信息
             loadingDialog = new Dialog(context, sg_and_loading_dialog_style_id);// 创建自定义样式dialog
-            loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(-1, -1));// 设置布局
+            loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));// 设置布局
         }
         return loadingDialog;
     }

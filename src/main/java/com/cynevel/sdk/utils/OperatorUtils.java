@@ -81,19 +81,19 @@ public class OperatorUtils {
                         case 46007:
                         case 46008:
                         case 46020:
-                            ret = "chinamobile";
+                            ret = OPERATOR_MOBILE;
                             break;
                         // 中国联通
                         case 46001:
                         case 46006:
                         case 46009:
-                            ret = "chinaunicom";
+                            ret = OPERATOR_UNICOM;
                             break;
                         // 中国电信
                         case 46003:
                         case 46005:
                         case 46011:
-                            ret = "chinatele";
+                            ret = OPERATOR_TELECOM;
                             break;
                         default:
                             break;
