@@ -20,8 +20,8 @@ public class GameApplication extends Application {
         long start = System.currentTimeMillis();
         MultiDex.install(this);
         long end = System.currentTimeMillis();
-        long dulation = end - start;
-        System.out.println("load dex dulation : " + dulation);
+        long duration = end - start;
+        System.out.println("load dex dulation : " + duration);
     }
 
     @Override

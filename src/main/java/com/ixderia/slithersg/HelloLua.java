@@ -194,14 +194,14 @@ public class HelloLua extends Cocos2dxActivity {
 					HelloLua.this.clipbroad((String) (msg.obj));
 					break;
 				case loginThirdPlat:
-					Log.d("lawDebug", "---loginThirdPlat->" + (String) (msg.obj));
-					if ("0".equals((String) (msg.obj))) {
+					Log.d("lawDebug", "---loginThirdPlat->" + msg.obj);
+					if ("0".equals(msg.obj)) {
 						UserProxy.getInstance().login(instance);
-					} else if ("1".equals((String) (msg.obj))) {
+					} else if ("1".equals(msg.obj)) {
 						Map<String, String> customParams = new HashMap<String, String>();
 						customParams.put("loginPlatform", "wx");
 						UserProxy.getInstance().login(instance, customParams);
-					} else if ("2".equals((String) (msg.obj))) {
+					} else if ("2".equals(msg.obj)) {
 						Map<String, String> customParams = new HashMap<String, String>();
 						customParams.put("loginPlatform", "qq");
 						UserProxy.getInstance().login(instance, customParams);
@@ -517,10 +517,10 @@ public class HelloLua extends Cocos2dxActivity {
 
 	public void exit() {
 		// 创建退出对话框
-		PackageManager pm = this.instance.getPackageManager(); // 获得PackageManager对象
-		String appName = this.instance.getApplicationInfo().loadLabel(pm).toString();
+		PackageManager pm = instance.getPackageManager(); // 获得PackageManager对象
+		String appName = instance.getApplicationInfo().loadLabel(pm).toString();
 		// 创建AlertDialog.Builder对象
-		AlertDialog.Builder builder = new AlertDialog.Builder(this.instance);
+		AlertDialog.Builder builder = new AlertDialog.Builder(instance);
 		builder.setTitle(appName);
 		builder.setMessage("确定退出游戏？");
 		builder.setIcon(android.R.drawable.ic_dialog_info);

@@ -29,10 +29,8 @@ public class ApplicationProxy implements IApplicationListener {
         try {
             // 只在主进程中初始化vivo SDK
             if (pApplication.getPackageName().equals(getCurProcessName(pApplication))) {
-                Context pApplicationContext = pApplication;
-                
                 KJSONObject allInfo = SGProxy.getInstance()
-                        .getSDKParamsJSON(pApplicationContext);
+                        .getSDKParamsJSON(pApplication);
                 if (allInfo != null) {
                     KJSONObject channelInfo = allInfo.getJSONObject("channel");
                     if (channelInfo == null) {
@@ -47,7 +45,7 @@ public class ApplicationProxy implements IApplicationListener {
                         }
                         SGDebug.print_i("appid = " + appid);
                         
-                        VivoUnionSDK.initSdk(pApplicationContext, appid,
+                        VivoUnionSDK.initSdk(pApplication, appid,
                                 false);
                     }
                 }

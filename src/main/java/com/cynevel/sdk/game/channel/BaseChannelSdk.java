@@ -74,40 +74,26 @@ public abstract class BaseChannelSdk extends ActivityListenerAdapter{
 				String msg = "";
 				try {
 					if(response != null){
-						int code = 0;
-						code = response.optInt("code");
+						int code = response.optInt("code");
 						if(code == 2000){
 							pVoSGLoginData = new VoSGLoginData();
 							JSONObject dataJsonObject = response.optJSONObject("data");
 
-							String mid = ""; 
-							mid = dataJsonObject.optString("mid");
+							String mid = dataJsonObject.optString("mid");
 							mSdkUserId = mid;
 							pVoSGLoginData.mid = mid;
 
-							String token = ""; 
-							token = dataJsonObject.optString("token");
-							pVoSGLoginData.token = token;
+							pVoSGLoginData.token = dataJsonObject.optString("token");
 							
-							String username = ""; 
-							username = dataJsonObject.optString("username");
-							pVoSGLoginData.username = username;
+							pVoSGLoginData.username = dataJsonObject.optString("username");
 
-							String pwd = ""; 
-							pwd = dataJsonObject.optString("pwd");
-							pVoSGLoginData.pwd = pwd;
+							pVoSGLoginData.pwd = dataJsonObject.optString("pwd");
 							
-							String cid = ""; 
-							cid = dataJsonObject.optString("cid");
-							pVoSGLoginData.cid = cid;
+							pVoSGLoginData.cid = dataJsonObject.optString("cid");
 							
-							String cname = ""; 
-							cname = dataJsonObject.optString("cname");
-							pVoSGLoginData.cname = cname;
+							pVoSGLoginData.cname = dataJsonObject.optString("cname");
 							
-							String chead = ""; 
-							chead = dataJsonObject.optString("chead");
-							pVoSGLoginData.chead = chead;
+							pVoSGLoginData.chead = dataJsonObject.optString("chead");
 							
 							pVoSGLoginData.retExtJSON = dataJsonObject.optJSONObject("ret_ext");
 

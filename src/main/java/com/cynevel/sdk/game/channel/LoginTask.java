@@ -32,8 +32,7 @@ public class LoginTask {
 	
 	
 	public static LoginTask newInstance(){
-		LoginTask pLoginTask = new LoginTask();
-		return pLoginTask;
+		return new LoginTask();
 	}
 	
 	 
@@ -59,8 +58,7 @@ public class LoginTask {
 		pParams.put("imei", DeviceUtil.getIMEI(context));
 
 		/** sig 认证加密串 */
-		String PMD5Key = MD5Utils.getMD5WithKey(pParams, LOGIN_SING_KEY);
-		pParams.put("sig", PMD5Key);
+		pParams.put("sig", MD5Utils.getMD5WithKey(pParams, LOGIN_SING_KEY));
 		
 		/**ext {"Key1":"Value1","Key2":"Value2","...":"..."} */
 		if(extraInfo != null){
