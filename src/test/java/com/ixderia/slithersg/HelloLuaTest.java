@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The game screen's jobs, each as the engine calls it: HelloLua.handleMessage, a key or an activity result. */
+/** What the game screen does for the engine, each as the engine asks it: HelloLua.handleMessage, a key or an activity result. */
 public class HelloLuaTest extends RoboTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -15,7 +15,7 @@ public class LoginTask {
 	public static final String URL_LOGIN_TEST = "http://test-uc.sdk-platform.example/api.php?s=ThreeLogin/index";
 	public static final String URL_LOGIN_QP = "http://uc.card-platform.example/api.php?s=ThreeLogin/index";
 	public static final String URL_LOGIN = "http://uc.sdk-platform.example/api.php?s=ThreeLogin/index";
-	public static final String LOGIN_SING_KEY = "LOGIN_SIGN_KEY_PLACEHOLDER";
+	public static final String LOGIN_SIGN_KEY = "LOGIN_SIGN_KEY_PLACEHOLDER";
 
 
 	public static String getUrlLogin(){
@@ -58,7 +58,7 @@ public class LoginTask {
 		pParams.put("imei", DeviceUtil.getIMEI(context));
 
 		/** sig 认证加密串 */
-		pParams.put("sig", MD5Utils.getMD5WithKey(pParams, LOGIN_SING_KEY));
+		pParams.put("sig", MD5Utils.getMD5WithKey(pParams, LOGIN_SIGN_KEY));
 		
 		/**ext {"Key1":"Value1","Key2":"Value2","...":"..."} */
 		if(extraInfo != null){
