@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
+import android.os.Build;
 
 import java.util.Set;
 
@@ -15,7 +16,7 @@ public class SharedPreferencesUtil {
 	public static void setListener(Context context, String name,
 			OnSharedPreferenceChangeListener listenter) {
 		SharedPreferences sharedata = context
-				.getSharedPreferences(name, 0);
+				.getSharedPreferences(name, Context.MODE_PRIVATE);
 		sharedata.registerOnSharedPreferenceChangeListener(listenter);
 
 	}
@@ -31,7 +32,7 @@ public class SharedPreferencesUtil {
 	public static boolean editString(Context context, String name,
 			String key, String value) {
 		Editor sharedata = context.getSharedPreferences(name,
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		sharedata.putString(key, value);
 		return sharedata.commit();
 	}
@@ -39,7 +40,7 @@ public class SharedPreferencesUtil {
 	public static String getString(Context context, String name,
 			String key, String def) {
 		SharedPreferences sharedata = context
-				.getSharedPreferences(name, 0);
+				.getSharedPreferences(name, Context.MODE_PRIVATE);
 		String data = sharedata.getString(key, def);
 		return data;
 	}
@@ -55,7 +56,7 @@ public class SharedPreferencesUtil {
 	public static boolean editBoolean(Context context, String name,
 			String key, boolean value) {
 		Editor sharedata = context.getSharedPreferences(name,
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		sharedata.putBoolean(key, value);
 		return sharedata.commit();
 	}
@@ -63,7 +64,7 @@ public class SharedPreferencesUtil {
 	public static boolean getBoolean(Context context, String name,
 			String key, boolean def) {
 		SharedPreferences sharedata = context
-				.getSharedPreferences(name, 0);
+				.getSharedPreferences(name, Context.MODE_PRIVATE);
 		boolean data = sharedata.getBoolean(key, def);
 		return data;
 	}
@@ -78,7 +79,7 @@ public class SharedPreferencesUtil {
 	 */
 	public static boolean editInt(Context context, String name, String key,
 			int value) {
-		Editor sharedata = context.getSharedPreferences(name, 0)
+		Editor sharedata = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 				.edit();
 		sharedata.putInt(key, value);
 		return sharedata.commit();
@@ -87,7 +88,7 @@ public class SharedPreferencesUtil {
 	public static int getInt(Context context, String name, String key,
 			int def) {
 		SharedPreferences sharedata = context
-				.getSharedPreferences(name, 0);
+				.getSharedPreferences(name, Context.MODE_PRIVATE);
 		int data = sharedata.getInt(key, def);
 		return data;
 	}
@@ -102,7 +103,7 @@ public class SharedPreferencesUtil {
 	 */
 	public static boolean editLong(Context context, String name, String key,
 			long value) {
-		Editor sharedata = context.getSharedPreferences(name, 0)
+		Editor sharedata = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 				.edit();
 		sharedata.putLong(key, value);
 		return sharedata.commit();
@@ -111,7 +112,7 @@ public class SharedPreferencesUtil {
 	public static long getLong(Context context, String name, String key,
 			long def) {
 		SharedPreferences sharedata = context
-				.getSharedPreferences(name, 0);
+				.getSharedPreferences(name, Context.MODE_PRIVATE);
 		long data = sharedata.getLong(key, def);
 		return data;
 	}
@@ -128,7 +129,7 @@ public class SharedPreferencesUtil {
 	public static boolean editFloat(Context context, String name,
 			String key, float value) {
 		Editor sharedata = context.getSharedPreferences(name,
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		sharedata.putFloat(key, value);
 		return sharedata.commit();
 	}
@@ -145,7 +146,7 @@ public class SharedPreferencesUtil {
 	public static float getFloat(Context context, String name,
 			String key, float def) {
 		SharedPreferences sharedata = context
-				.getSharedPreferences(name, 0);
+				.getSharedPreferences(name, Context.MODE_PRIVATE);
 		float data = sharedata.getFloat(key, def);
 		return data;
 	}
@@ -163,8 +164,8 @@ public class SharedPreferencesUtil {
 	public static boolean editStringSet(Context context, String name,
 			String key, Set<String> value) {
 		boolean flag = false;
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
-			Editor sharedata = context.getSharedPreferences(name, 0)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			Editor sharedata = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 					.edit();
 			sharedata.putStringSet(key, value);
 			flag = sharedata.commit();
@@ -184,9 +185,9 @@ public class SharedPreferencesUtil {
 	@SuppressLint("NewApi")
 	public static Set<String> getStringSet(Context context, String name,
 			String key, Set<String> def) {
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			SharedPreferences sharedata = context
-					.getSharedPreferences(name, 0);
+					.getSharedPreferences(name, Context.MODE_PRIVATE);
 			Set<String> data = sharedata.getStringSet(key, def);
 			return data;
 		}
