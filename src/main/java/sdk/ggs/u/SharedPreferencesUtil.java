@@ -14,10 +14,10 @@ import java.util.Set;
  */
 public class SharedPreferencesUtil {
 	public static void setListener(Context context, String name,
-			OnSharedPreferenceChangeListener listenter) {
+			OnSharedPreferenceChangeListener listener) {
 		SharedPreferences sharedata = context
 				.getSharedPreferences(name, Context.MODE_PRIVATE);
-		sharedata.registerOnSharedPreferenceChangeListener(listenter);
+		sharedata.registerOnSharedPreferenceChangeListener(listener);
 
 	}
 
@@ -41,8 +41,7 @@ public class SharedPreferencesUtil {
 			String key, String def) {
 		SharedPreferences sharedata = context
 				.getSharedPreferences(name, Context.MODE_PRIVATE);
-		String data = sharedata.getString(key, def);
-		return data;
+		return sharedata.getString(key, def);
 	}
 
 	/**
@@ -65,8 +64,7 @@ public class SharedPreferencesUtil {
 			String key, boolean def) {
 		SharedPreferences sharedata = context
 				.getSharedPreferences(name, Context.MODE_PRIVATE);
-		boolean data = sharedata.getBoolean(key, def);
-		return data;
+		return sharedata.getBoolean(key, def);
 	}
 
 	/**
@@ -89,8 +87,7 @@ public class SharedPreferencesUtil {
 			int def) {
 		SharedPreferences sharedata = context
 				.getSharedPreferences(name, Context.MODE_PRIVATE);
-		int data = sharedata.getInt(key, def);
-		return data;
+		return sharedata.getInt(key, def);
 	}
 
 	/**
@@ -113,8 +110,7 @@ public class SharedPreferencesUtil {
 			long def) {
 		SharedPreferences sharedata = context
 				.getSharedPreferences(name, Context.MODE_PRIVATE);
-		long data = sharedata.getLong(key, def);
-		return data;
+		return sharedata.getLong(key, def);
 	}
 
 	/**
@@ -147,8 +143,7 @@ public class SharedPreferencesUtil {
 			String key, float def) {
 		SharedPreferences sharedata = context
 				.getSharedPreferences(name, Context.MODE_PRIVATE);
-		float data = sharedata.getFloat(key, def);
-		return data;
+		return sharedata.getFloat(key, def);
 	}
 
 	/**
@@ -188,8 +183,7 @@ public class SharedPreferencesUtil {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			SharedPreferences sharedata = context
 					.getSharedPreferences(name, Context.MODE_PRIVATE);
-			Set<String> data = sharedata.getStringSet(key, def);
-			return data;
+			return sharedata.getStringSet(key, def);
 		}
 		return def;
 	}
