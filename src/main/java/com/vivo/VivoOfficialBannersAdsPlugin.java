@@ -12,6 +12,7 @@ import com.vivo.mobilead.banner.VivoBannerAd;
 import com.vivo.mobilead.listener.IAdListener;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.tools.DensityUtil;
 
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public class VivoOfficialBannersAdsPlugin extends SGBannerAdsPluginAdapter {
 		}
 		
 		if(SGLog.isDebug()){
-			com.vivo.mobilead.util.VOpenLog.setEnableLog(true);
+			VOpenLog.setEnableLog(true);
 		}
 		
 		VivoAdManager.getInstance().init(SGAdsProxy.getInstance().getActivity().getApplication(), mAppId);
@@ -99,7 +100,7 @@ public class VivoOfficialBannersAdsPlugin extends SGBannerAdsPluginAdapter {
 			sgAdsListener.onPrepared();
 		}
 		@Override
-		public void onAdFailed(VivoAdError arg0) {
+		public void onAdFailed(VivoAdError error) {
 			sgAdsListener.onPreparedFailed(0);
 		}
 		@Override

@@ -7,6 +7,7 @@ import com.vivo.mobilead.interstitial.VivoInterstitialAd;
 import com.vivo.mobilead.listener.IAdListener;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.util.VOpenLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +26,7 @@ public class VivoOfficialInterstitialAdsPlugin extends SGInterstitialAdsPluginAd
 	
 	private SGAdsListener mListener;
 	
-	private VivoInterstitialAd mVivoInterstialAd;
+	private VivoInterstitialAd mVivoInterstitialAd;
 	
 	private boolean isBeginAds = false;
 	
@@ -43,7 +44,7 @@ public class VivoOfficialInterstitialAdsPlugin extends SGInterstitialAdsPluginAd
 		}
 		
 		if(SGLog.isDebug()){
-			com.vivo.mobilead.util.VOpenLog.setEnableLog(true);
+			VOpenLog.setEnableLog(true);
 		}
 		
 		VivoAdManager.getInstance().init(SGAdsProxy.getInstance().getActivity().getApplication(), mVivoOfficialAppId);
@@ -58,7 +59,7 @@ public class VivoOfficialInterstitialAdsPlugin extends SGInterstitialAdsPluginAd
 	public void initPluginInActivity(SGAdsListener listener) {
 		
 		if(SGLog.isDebug()){
-			com.vivo.mobilead.util.VOpenLog.setEnableLog(true);
+			VOpenLog.setEnableLog(true);
 		}
 		
 		mListener = listener;
@@ -84,10 +85,10 @@ public class VivoOfficialInterstitialAdsPlugin extends SGInterstitialAdsPluginAd
 		
 		InterstitialAdParams.Builder iBuilder = new InterstitialAdParams.Builder(mVivoOfficialIntersPosId);
 		
-		mVivoInterstialAd = new VivoInterstitialAd(SGAdsProxy.getInstance().getActivity(), iBuilder.build(), AdListener);
+		mVivoInterstitialAd = new VivoInterstitialAd(SGAdsProxy.getInstance().getActivity(), iBuilder.build(), adListener);
 		
 		// the ad is shown from onAdReady once loading finishes
-		mVivoInterstialAd.load();
+		mVivoInterstitialAd.load();
 		
 		return null;
 	}
@@ -123,7 +124,7 @@ public class VivoOfficialInterstitialAdsPlugin extends SGInterstitialAdsPluginAd
 		
 	}
 	
-	IAdListener AdListener = new IAdListener() {
+	IAdListener adListener = new IAdListener() {
 
 		@Override
 		public void onAdShow() {
@@ -137,9 +138,9 @@ public class VivoOfficialInterstitialAdsPlugin extends SGInterstitialAdsPluginAd
 		@Override
 		public void onAdReady() {
 			SGLog.i(AnalyseConstant.SGADSLOGTAG, "sgadslog,VivoInterstitialAdsPlugin::onAdReady()");
-			if(mVivoInterstialAd != null){
+			if(mVivoInterstitialAd != null){
 				isBeginAds = true;
-				mVivoInterstialAd.showAd();
+				mVivoInterstitialAd.showAd();
 			}
 			if(mListener != null){
 				mListener.onPrepared();
@@ -147,8 +148,8 @@ public class VivoOfficialInterstitialAdsPlugin extends SGInterstitialAdsPluginAd
 		}
 
 		@Override
-		public void onAdFailed(VivoAdError arg0) {
-			SGLog.i(AnalyseConstant.SGADSLOGTAG, "sgadslog,VivoInterstitialAdsPlugin::onAdFailed()::" + arg0);
+		public void onAdFailed(VivoAdError error) {
+			SGLog.i(AnalyseConstant.SGADSLOGTAG, "sgadslog,VivoInterstitialAdsPlugin::onAdFailed()::" + error);
 			if(mListener != null){
 				mListener.onPreparedFailed(0);
 			}

@@ -26,9 +26,9 @@ public class VivoOfficialSplashAdsPlugin extends SGSplashAdsPluginAdapter {
 
     public VivoOfficialSplashAdsPlugin(){
 
-        String mVivoOfficialAppId = SGAdsProxy.getInstance().getString("splash_38");
-        if(mVivoOfficialAppId == null){
-            mVivoOfficialAppId="0";
+        String appId = SGAdsProxy.getInstance().getString("splash_38");
+        if(appId == null){
+            appId="0";
         }
 
         if(SGLog.isDebug()){
@@ -36,7 +36,7 @@ public class VivoOfficialSplashAdsPlugin extends SGSplashAdsPluginAdapter {
         }
 
         //初始化
-        VivoAdManager.getInstance().init(SGAdsProxy.getInstance().getActivity().getApplication(), mVivoOfficialAppId);
+        VivoAdManager.getInstance().init(SGAdsProxy.getInstance().getActivity().getApplication(), appId);
     }
 
     @Override

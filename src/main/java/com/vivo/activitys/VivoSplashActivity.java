@@ -82,18 +82,18 @@ public class VivoSplashActivity extends Activity implements SplashAdListener {
 
             builder.setFetchTimeout(3000);//设置超时时间
 
-            String tilte = getApplicationName();
-            if (TextUtils.isEmpty(tilte)){
-                tilte = getString(R.string.splash_ad_title);
+            String title = getApplicationName();
+            if (TextUtils.isEmpty(title)){
+                title = getString(R.string.splash_ad_title);
             }
             String desc = getString(R.string.splash_ad_desc);
-            if (TextUtils.isEmpty(tilte)){
-                tilte = "欢迎使用";
+            if (TextUtils.isEmpty(title)){
+                title = "欢迎使用";
             }
             if (TextUtils.isEmpty(desc)){
                 desc = "娱乐休闲首选游戏";
             }
-            builder.setAppTitle(tilte);//设置标题
+            builder.setAppTitle(title);//设置标题
             builder.setAppDesc(desc);//设置介绍
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 builder.setSplashOrientation(1);//应用方向

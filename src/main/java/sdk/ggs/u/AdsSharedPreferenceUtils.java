@@ -11,7 +11,7 @@ public class AdsSharedPreferenceUtils {
     private static final String AD_CONFIG_VERSION = "adconfig_verison";
     private static final String AD_CONFIG_JSON = "adconfig_json";
     private static final String LAST_AD_CONFIG_TIME = "last_adconfig_time";
-    private static final String AD_ACTIION_TIME = "ad_action_time";
+    private static final String AD_ACTION_TIME = "ad_action_time";
 
     public static String getCityId(Context context) {
         return SharedPreferencesUtil.getString(context, SHARED_NAME, SHARED_KEY_CITY_ID, "");
@@ -46,11 +46,11 @@ public class AdsSharedPreferenceUtils {
     }
 
     public static long getAdActionTime(Context context) {
-        return SharedPreferencesUtil.getLong(context, SHARED_NAME, AD_ACTIION_TIME, -1L);
+        return SharedPreferencesUtil.getLong(context, SHARED_NAME, AD_ACTION_TIME, -1L);
     }
 
     public static void setAdActionTime(Context context, long lastTime) {
-        SharedPreferencesUtil.editLong(context, SHARED_NAME, AD_ACTIION_TIME, lastTime);
+        SharedPreferencesUtil.editLong(context, SHARED_NAME, AD_ACTION_TIME, lastTime);
     }
 
 }
