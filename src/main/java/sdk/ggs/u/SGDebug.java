@@ -68,8 +68,7 @@ public class SGDebug {
 	}
 
 	private static String getObjectName(Object object) {
-		String temp = object.getClass().getSimpleName() + "-->";
-		return temp;
+		return object.getClass().getSimpleName() + "-->";
 	}
 
 	public static void systemOut(Object obj, String msg) {
