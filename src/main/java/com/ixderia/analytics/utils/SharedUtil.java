@@ -52,8 +52,7 @@ public class SharedUtil {
     	SharedPreferences sharedata = context.getSharedPreferences(shareName,
                 MODE_MULTI_PROCESS);
     	
-        String data = sharedata.getString(key, value);
-        return data;
+        return sharedata.getString(key, value);
     }
 
     /**
@@ -86,8 +85,7 @@ public class SharedUtil {
     	SharedPreferences sharedata = context.getSharedPreferences(shareName,
                 MODE_MULTI_PROCESS);
     	
-        boolean data = sharedata.getBoolean(key, switchValue);
-        return data;
+        return sharedata.getBoolean(key, switchValue);
     }
 
     /**
@@ -119,8 +117,7 @@ public class SharedUtil {
     public static int getInt(Context context, String shareName, String key, int value) {
     	SharedPreferences sharedata = context.getSharedPreferences(shareName,
                 MODE_MULTI_PROCESS);
-        int data = sharedata.getInt(key, value);
-        return data;
+        return sharedata.getInt(key, value);
     }
 
     /**
@@ -155,8 +152,7 @@ public class SharedUtil {
     	SharedPreferences sharedata = context.getSharedPreferences(shareName,
                 MODE_MULTI_PROCESS);
     	
-        long data = sharedata.getLong(key, value);
-        return data;
+        return sharedata.getLong(key, value);
     }
 
     /**
@@ -191,8 +187,7 @@ public class SharedUtil {
         SharedPreferences sharedata = context.getSharedPreferences(shareName,
                 MODE_MULTI_PROCESS);
     	
-        float data = sharedata.getFloat(key, value);
-        return data;
+        return sharedata.getFloat(key, value);
     }
 
 }
