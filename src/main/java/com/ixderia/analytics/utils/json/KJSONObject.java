@@ -45,8 +45,8 @@ public class KJSONObject extends JSONObject implements Serializable {
 
 	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
 		KJSONObject json = createJsonObject((String) in.readObject());
-		for (Iterator<?> keys = json.keys(); keys.hasNext();) {
-			String key = (String) keys.next();
+		for (Iterator<String> keys = json.keys(); keys.hasNext();) {
+			String key = keys.next();
 			put(key, json.get(key));
 		}
 	}
